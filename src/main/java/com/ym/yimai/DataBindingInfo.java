@@ -1,0 +1,7 @@
+package com.ym.yimai;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingInfo {
+}

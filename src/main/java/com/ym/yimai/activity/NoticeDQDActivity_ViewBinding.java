@@ -1,0 +1,52 @@
+package com.ym.yimai.activity;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.ym.yimai.R;
+import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
+import com.ym.yimai.widget.SliderRadioGroup;
+import com.ym.yimai.widget.YmToolbar;
+
+/**
+ * Binds views of a NoticeDQDActivity without attaching listeners.
+ */
+public final class NoticeDQDActivity_ViewBinding implements Unbinder {
+  private NoticeDQDActivity target;
+
+  public NoticeDQDActivity_ViewBinding(NoticeDQDActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NoticeDQDActivity_ViewBinding(NoticeDQDActivity target, View source) {
+    this.target = target;
+
+    // The field is toobar_d, but it is looked up by R.id.toolbar, and the message string names the
+    // field, not the id.
+    target.toobar_d = c.b(source, R.id.toolbar, "field 'toobar_d'", YmToolbar.class);
+    target.viewpager = c.b(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_notice_issued = c.b(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
+    target.rb_notice_removal = c.b(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
+    target.rb_notice_stay_in_advance = c.b(source, R.id.rb_notice_stay_in_advance, "field 'rb_notice_stay_in_advance'", RadioButton.class);
+    // The field name sliderRadiogroup differs from the id slider_radiogroup; renaming either one
+    // means changing this line.
+    target.sliderRadiogroup = c.b(source, R.id.slider_radiogroup, "field 'sliderRadiogroup'", SliderRadioGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    NoticeDQDActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toobar_d = null;
+    target.viewpager = null;
+    target.rb_notice_issued = null;
+    target.rb_notice_removal = null;
+    target.rb_notice_stay_in_advance = null;
+    target.sliderRadiogroup = null;
+  }
+}

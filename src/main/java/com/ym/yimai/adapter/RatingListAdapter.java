@@ -1,0 +1,32 @@
+package com.ym.yimai.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g_2;
+import androidx.fragment.app.j_2;
+
+import com.ym.yimai.fragment.RatingAllFragment;
+import com.ym.yimai.fragment.RatingRemainFragment;
+
+/**
+ *
+ * 评价列表
+ */
+public class RatingListAdapter extends j_2 {
+
+    public RatingListAdapter(g_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Position 0 is the "all" tab and any other position is the "remaining" tab; a new
+        // fragment is created on each call.
+        return position == 0 ? new RatingAllFragment() : new RatingRemainFragment();
+    }
+
+    @Override
+    public int getCount() {
+        // There are exactly two pages, which matches getItem.
+        return 2;
+    }
+}

@@ -1,0 +1,33 @@
+package com.ym.yimai.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.ym.yimai.R;
+
+/**
+ * Fills the holder's annotated view field from the row view and clears it again on unbind.
+ */
+public class ScheduleTypeAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private ScheduleTypeAdapter.MyViewHolder target;
+
+  public ScheduleTypeAdapter$MyViewHolder_ViewBinding(ScheduleTypeAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mText = c.d(source, R.id.tv_text, "field 'mText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ScheduleTypeAdapter.MyViewHolder target = this.target;
+    // Unbinding twice is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mText = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.ym.yimai.db;
+
+import com.ym.yimai.bean.RCMessageBean;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.c;
+import org.greenrobot.greendao.g.a;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Session owning the one DAO for RCMessageBean; each session gets its own config clone.
+ */
+public class DaoSession extends c {
+
+    private final a rCMessageBeanDaoConfig;
+
+    private final RCMessageBeanDao rCMessageBeanDao;
+
+    public DaoSession(org.greenrobot.greendao.database.a db, org.greenrobot.greendao.identityscope.IdentityScopeType type,
+            Map<Class<? extends org.greenrobot.greendao.a<?, ?>>, a>
+            daoConfigMap) {
+        super(db);
+
+        // Cloned so the identity scope set below belongs to this session only; get returns null
+        // and this throws NullPointerException if the map lacks RCMessageBeanDao.class.
+        rCMessageBeanDaoConfig = daoConfigMap.get(RCMessageBeanDao.class).clone();
+        rCMessageBeanDaoConfig.d(type);
+
+        rCMessageBeanDao = new RCMessageBeanDao(rCMessageBeanDaoConfig, this);
+
+        // Registration lets the base session route RCMessageBean entities to this DAO.
+        registerDao(RCMessageBean.class, rCMessageBeanDao);
+    }
+
+    public void clear() {
+        // Clears state held by this session's config, not the shared template in the map.
+        rCMessageBeanDaoConfig.a();
+    }
+
+    public RCMessageBeanDao getRCMessageBeanDao() {
+        return rCMessageBeanDao;
+    }
+
+}

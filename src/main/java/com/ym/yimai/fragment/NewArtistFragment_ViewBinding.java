@@ -1,0 +1,36 @@
+package com.ym.yimai.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.ym.yimai.R;
+import com.ym.yimai.widget.customrecycleview.CustomRecyclerView;
+
+/**
+ * Binds recyclerview and iv_no_data of NewArtistFragment from the layout root. Neither view gets a
+ * listener here, so unbind only clears the fields.
+ */
+public class NewArtistFragment_ViewBinding implements Unbinder {
+  private NewArtistFragment target;
+
+  public NewArtistFragment_ViewBinding(NewArtistFragment target, View source) {
+    this.target = target;
+
+    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewArtistFragment target = this.target;
+    // A second unbind throws, because the first sets target to null before clearing the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+    target.iv_no_data = null;
+  }
+}

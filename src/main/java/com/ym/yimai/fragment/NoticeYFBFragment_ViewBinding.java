@@ -1,0 +1,35 @@
+package com.ym.yimai.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.ym.yimai.R;
+import com.ym.yimai.widget.customrecycleview.CustomRecyclerView;
+
+/**
+ * Binds the recyclerview and iv_no_data views of NoticeYFBFragment.
+ */
+public final class NoticeYFBFragment_ViewBinding implements Unbinder {
+  private NoticeYFBFragment target;
+
+  public NoticeYFBFragment_ViewBinding(NoticeYFBFragment target, View source) {
+    this.target = target;
+
+    target.recyclerview = c.b(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.iv_no_data = c.b(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NoticeYFBFragment target = this.target;
+    // A second unbind throws, because target is cleared after the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+    target.iv_no_data = null;
+  }
+}

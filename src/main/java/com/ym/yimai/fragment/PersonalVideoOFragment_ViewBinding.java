@@ -1,0 +1,36 @@
+package com.ym.yimai.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.ym.yimai.R;
+import com.ym.yimai.widget.customrecycleview.CustomRecyclerView;
+
+/**
+ * Binds the two views by id when constructed and clears them in unbind.
+ */
+public class PersonalVideoOFragment_ViewBinding implements Unbinder {
+  private PersonalVideoOFragment target;
+
+  public PersonalVideoOFragment_ViewBinding(PersonalVideoOFragment target, View source) {
+    this.target = target;
+
+    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PersonalVideoOFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropping the target first makes any later unbind call fail at the check above.
+    this.target = null;
+
+    target.recyclerview = null;
+    target.iv_no_data = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.ym.yimai.widget.recycleview;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Contract for an adapter that builds and binds its own view holders by position and view type.
+ */
+public interface IDelegateAdapter {
+
+    int getItemViewType(int position);
+
+    int getItemCount();
+
+    void onBindViewHolder(RecyclerView.a0 holder, int position);
+
+    RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType);
+
+}

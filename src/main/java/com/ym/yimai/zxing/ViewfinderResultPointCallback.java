@@ -1,0 +1,26 @@
+package com.ym.yimai.zxing;
+
+import com.google.zxing.k;
+import com.google.zxing.l;
+
+/**
+ * 提供回调函数 添加可能结果点
+ */
+
+public final class ViewfinderResultPointCallback implements l {
+
+	private final ViewfinderView viewfinderView;
+
+	/**
+	 * The view must be non-null, since every callback forwards to it without checking.
+	 */
+	public ViewfinderResultPointCallback(ViewfinderView viewfinderView) {
+		this.viewfinderView = viewfinderView;
+	}
+
+	@Override
+    public void foundPossibleResultPoint(k point) {
+		viewfinderView.addPossibleResultPoint(point);
+	}
+
+}
