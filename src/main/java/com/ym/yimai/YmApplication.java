@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 
 import com.bytedance.boost_multidex.BoostMultiDex;
-import com.tencent.mid.api.a;
-import com.tencent.mid.api.c;
+import com.tencent.mid.api.MidCallback;
+import com.tencent.mid.api.MidService;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.stat.StatConfig;
@@ -135,15 +135,15 @@ public class YmApplication extends Application {
         setMyExtensionModule();
 
         //极光推送
-        com.xuexiang.xpush.a.b(false);
-        com.xuexiang.xpush.a.d(this, new com.xuexiang.xpush.jpush.a());
+        com.xuexiang.xpush.XPush.debug(false);
+        com.xuexiang.xpush.XPush.init(this, new com.xuexiang.xpush.jpush.JPushClient());
         // The receiver is set only on API 26 and later; older devices skip this call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.xuexiang.xpush.a.f(new JPushReceiver());
+            com.xuexiang.xpush.XPush.registerPushReceiver(new JPushReceiver());
         }
 
         // Runs after the client and receiver are handed over above.
-        com.xuexiang.xpush.a.e();
+        com.xuexiang.xpush.XPush.register();
 
         initNet();
 
@@ -269,7 +269,7 @@ public class YmApplication extends Application {
     }
 
     private void getMid() {
-        c.e(this, new a() {
+        MidService.requestMid(this, new MidCallback() {
             @Override
             public void onSuccess(Object mid) {
                 Logger.d(mid);

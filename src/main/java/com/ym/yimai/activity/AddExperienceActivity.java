@@ -66,8 +66,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class AddExperienceActivity extends BaseActivity implements OssService.ProgressCallback{
     @BindView(R.id.ym_toobar) YmToolbar ym_toobar;
@@ -289,17 +289,17 @@ public class AddExperienceActivity extends BaseActivity implements OssService.Pr
     }
     private void openCameraOrPhoto(boolean isCamera){
         if (isCamera){
-            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a.b(this);
-            albumBuilder.j(mContext.getPackageName() + ".fileprovider");//FileProvider的参数authority
+            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.EasyPhotos.createCamera(this);
+            albumBuilder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");//FileProvider的参数authority
             // Both camera and album use request code 101, which onActivityResult handles the same
             // way.
-            albumBuilder.m(101);
+            albumBuilder.start(101);
         }else {
             // 单独使用相册
-            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a.a(this, false, GlideEngine.getInstance());
-            albumBuilder.k(false);//不处理GIF文件
-            albumBuilder.h(false);//不处理视频文件
-            albumBuilder.m(101);
+            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, GlideEngine.getInstance());
+            albumBuilder.setVideo(false);//不处理GIF文件
+            albumBuilder.setGif(false);//不处理视频文件
+            albumBuilder.start(101);
         }
     }
     //----------------------------------------获取上传凭证------------------------------------------
@@ -457,15 +457,15 @@ public class AddExperienceActivity extends BaseActivity implements OssService.Pr
     private void compress(String path) {
         List<String> list = new ArrayList<>();
         list.add(path);
-        d.b build = d.j(this);
+        Luban.Builder build = Luban.with(this);
         //打算压缩的图片
-        build.o(list);
-        build.j(100);//压缩多少K
-        build.q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress")//设置压缩后的路径
+        build.load(list);
+        build.ignoreBy(100);//压缩多少K
+        build.setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress")//设置压缩后的路径
                 + "/");
         //忽略gif图片在压缩过程中
-        build.i(imagePath -> !TextUtils.isEmpty(imagePath) && !imagePath.toLowerCase().endsWith(".gif"));
-        build.p(new e() {
+        build.filter(imagePath -> !TextUtils.isEmpty(imagePath) && !imagePath.toLowerCase().endsWith(".gif"));
+        build.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -495,7 +495,7 @@ public class AddExperienceActivity extends BaseActivity implements OssService.Pr
                 showShortToast("文件格式不正确");
             }
         });
-        build.k();
+        build.launch();
     }
     private void showNoticeTypeDialog() {
         new ActionSheetDialog(mContext).builder().setCancelable(true).setCancelOutside(true)

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -41,39 +41,39 @@ public class AddExperienceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ym_toobar = c.d(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
-    target.et_excursion_name = c.d(source, R.id.et_excursion_name, "field 'et_excursion_name'", EditText.class);
-    target.et_introduce_performing = c.d(source, R.id.et_introduce_performing, "field 'et_introduce_performing'", EditText.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.ym_toobar = Utils.findRequiredViewAsType(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
+    target.et_excursion_name = Utils.findRequiredViewAsType(source, R.id.et_excursion_name, "field 'et_excursion_name'", EditText.class);
+    target.et_introduce_performing = Utils.findRequiredViewAsType(source, R.id.et_introduce_performing, "field 'et_introduce_performing'", EditText.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     // Clickable views are looked up as plain View first, so the same reference can be stored and
     // given a listener after the typed field is cast.
-    view = c.c(source, R.id.rl_performance_type, "field 'rl_performance_type' and method 'onClick'");
-    target.rl_performance_type = c.a(view, R.id.rl_performance_type, "field 'rl_performance_type'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_performance_type, "field 'rl_performance_type' and method 'onClick'");
+    target.rl_performance_type = Utils.castView(view, R.id.rl_performance_type, "field 'rl_performance_type'", RelativeLayout.class);
     view7f0904cc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_performance_type = c.d(source, R.id.tv_performance_type, "field 'tv_performance_type'", TextView.class);
-    target.tv_relevance_notification = c.d(source, R.id.tv_relevance_notification, "field 'tv_relevance_notification'", TextView.class);
-    view = c.c(source, R.id.rl_relevance_notification, "field 'rl_relevance_notification' and method 'onClick'");
-    target.rl_relevance_notification = c.a(view, R.id.rl_relevance_notification, "field 'rl_relevance_notification'", RelativeLayout.class);
+    target.tv_performance_type = Utils.findRequiredViewAsType(source, R.id.tv_performance_type, "field 'tv_performance_type'", TextView.class);
+    target.tv_relevance_notification = Utils.findRequiredViewAsType(source, R.id.tv_relevance_notification, "field 'tv_relevance_notification'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_relevance_notification, "field 'rl_relevance_notification' and method 'onClick'");
+    target.rl_relevance_notification = Utils.castView(view, R.id.rl_relevance_notification, "field 'rl_relevance_notification'", RelativeLayout.class);
     view7f0904dc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_character = c.d(source, R.id.tv_character, "field 'tv_character'", TextView.class);
-    target.tv_cancel = c.d(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
-    view = c.c(source, R.id.tv_save, "field 'tv_save' and method 'onClick'");
-    target.tv_save = c.a(view, R.id.tv_save, "field 'tv_save'", TextView.class);
+    target.tv_character = Utils.findRequiredViewAsType(source, R.id.tv_character, "field 'tv_character'", TextView.class);
+    target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tv_save' and method 'onClick'");
+    target.tv_save = Utils.castView(view, R.id.tv_save, "field 'tv_save'", TextView.class);
     view7f09070b = view;
     // All three listeners call the same onClick, so the target must tell them apart by v's id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

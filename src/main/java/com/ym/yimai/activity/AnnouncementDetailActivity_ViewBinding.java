@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.LastLineSpaceTextView;
@@ -26,11 +26,11 @@ public class AnnouncementDetailActivity_ViewBinding implements Unbinder {
   public AnnouncementDetailActivity_ViewBinding(AnnouncementDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar_a = c.d(source, R.id.toolbar_a, "field 'toolbar_a'", YmToolbar.class);
-    target.iv_image_a = c.d(source, R.id.iv_image_a, "field 'iv_image_a'", ImageView.class);
-    target.tv_announce_title = c.d(source, R.id.tv_announce_title, "field 'tv_announce_title'", LastLineSpaceTextView.class);
-    target.tv_announce_time = c.d(source, R.id.tv_announce_time, "field 'tv_announce_time'", TextView.class);
-    target.tv_announce_content = c.d(source, R.id.tv_announce_content, "field 'tv_announce_content'", LastLineSpaceTextView.class);
+    target.toolbar_a = Utils.findRequiredViewAsType(source, R.id.toolbar_a, "field 'toolbar_a'", YmToolbar.class);
+    target.iv_image_a = Utils.findRequiredViewAsType(source, R.id.iv_image_a, "field 'iv_image_a'", ImageView.class);
+    target.tv_announce_title = Utils.findRequiredViewAsType(source, R.id.tv_announce_title, "field 'tv_announce_title'", LastLineSpaceTextView.class);
+    target.tv_announce_time = Utils.findRequiredViewAsType(source, R.id.tv_announce_time, "field 'tv_announce_time'", TextView.class);
+    target.tv_announce_content = Utils.findRequiredViewAsType(source, R.id.tv_announce_content, "field 'tv_announce_content'", LastLineSpaceTextView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -45,13 +45,13 @@ public class AppearanceTagActivity_ViewBinding implements Unbinder {
     public AppearanceTagActivity_ViewBinding(final AppearanceTagActivity target, View source) {
         this.target = target;
 
-        target.ym_toobar = c.d(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
-        target.recyclerview = c.d(source, R.id.rv_occupation, "field 'recyclerview'", RecyclerView.class);
+        target.ym_toobar = Utils.findRequiredViewAsType(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.rv_occupation, "field 'recyclerview'", RecyclerView.class);
 
-        View view = c.c(source, R.id.tv_complete, "field 'tv_complete' and method 'onClick'");
-        target.tv_complete = c.a(view, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_complete, "field 'tv_complete' and method 'onClick'");
+        target.tv_complete = Utils.castView(view, R.id.tv_complete, "field 'tv_complete'", TextView.class);
         this.tvCompleteView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }

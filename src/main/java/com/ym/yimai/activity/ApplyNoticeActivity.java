@@ -71,8 +71,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 立即报名
@@ -337,7 +337,7 @@ public class ApplyNoticeActivity extends BaseActivity implements OssService.Prog
      */
     private void initRm() {
 
-        ConversationFragment fragment = (ConversationFragment) getSupportFragmentManager().d(R.id.conversation);
+        ConversationFragment fragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
         // The conversation URI targets a private chat with imTargetId. It is only applied, and the
         // IM connection only made, when the layout contains the conversation fragment.
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
@@ -787,12 +787,12 @@ public class ApplyNoticeActivity extends BaseActivity implements OssService.Prog
         list.add(pa);
 
 //压缩
-        d.b watermark = d.j(this)
-                .o(list)
-                .j(100)
-                .q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/")
-                .i(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
-                .p(new e() {
+        Luban.Builder watermark = Luban.with(this)
+                .load(list)
+                .ignoreBy(100)
+                .setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/")
+                .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -811,7 +811,7 @@ public class ApplyNoticeActivity extends BaseActivity implements OssService.Prog
                         showShortToast("文件格式不正确");
                     }
                 });
-        watermark.k();
+        watermark.launch();
     }
 
 
@@ -819,15 +819,15 @@ public class ApplyNoticeActivity extends BaseActivity implements OssService.Prog
         // true opens the camera with the app's file provider authority. false opens the album
         // picker. Both report to onActivityResult with request code 101.
         if (isOpenCameraOrPhoto) {
-            com.huantansheng.easyphotos.a.b(this)
-                    .j(mContext.getPackageName() + ".fileprovider")
-                    .m(101);
+            com.huantansheng.easyphotos.EasyPhotos.createCamera(this)
+                    .setFileProviderAuthority(mContext.getPackageName() + ".fileprovider")
+                    .start(101);
         } else {
-            com.huantansheng.easyphotos.a.a(this, true, GlideEngine.getInstance())
-                    .k(false)
-                    .h(false)
-                    .f()
-                    .m(101);
+            com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
+                    .setVideo(false)
+                    .setGif(false)
+                    .onlyVideo()
+                    .start(101);
         }
 
     }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.FlowLayout;
@@ -84,75 +84,75 @@ public class ApplyNoticeActivity_ViewBinding implements Unbinder {
     public ApplyNoticeActivity_ViewBinding(final ApplyNoticeActivity target, View source) {
         this.target = target;
 
-        target.toobar_e = c.d(source, R.id.toobar_e, "field 'toobar_e'", YmToolbar.class);
-        target.flowlayout = c.d(source, R.id.flowlayout, "field 'flowlayout'", FlowLayout.class);
-        target.et_tax_income = c.d(source, R.id.et_tax_income, "field 'et_tax_income'", EditText.class);
-        target.rl_tax_income = c.d(source, R.id.rl_tax_income, "field 'rl_tax_income'", LinearLayout.class);
-        target.ll_flow = c.d(source, R.id.ll_flow, "field 'll_flow'", LinearLayout.class);
-        target.ll_notice_remuneration = c.d(source, R.id.ll_notice_remuneration, "field 'll_notice_remuneration'", LinearLayout.class);
-        target.tv_remuneration = c.d(source, R.id.tv_remuneration, "field 'tv_remuneration'", TextView.class);
+        target.toobar_e = Utils.findRequiredViewAsType(source, R.id.toobar_e, "field 'toobar_e'", YmToolbar.class);
+        target.flowlayout = Utils.findRequiredViewAsType(source, R.id.flowlayout, "field 'flowlayout'", FlowLayout.class);
+        target.et_tax_income = Utils.findRequiredViewAsType(source, R.id.et_tax_income, "field 'et_tax_income'", EditText.class);
+        target.rl_tax_income = Utils.findRequiredViewAsType(source, R.id.rl_tax_income, "field 'rl_tax_income'", LinearLayout.class);
+        target.ll_flow = Utils.findRequiredViewAsType(source, R.id.ll_flow, "field 'll_flow'", LinearLayout.class);
+        target.ll_notice_remuneration = Utils.findRequiredViewAsType(source, R.id.ll_notice_remuneration, "field 'll_notice_remuneration'", LinearLayout.class);
+        target.tv_remuneration = Utils.findRequiredViewAsType(source, R.id.tv_remuneration, "field 'tv_remuneration'", TextView.class);
 
         // These four views are both fields and click sources, so the view is fetched first and
         // then cast to its field type.
-        View tvApplyView = c.c(source, R.id.tv_apply, "field 'tv_apply' and method 'onClick'");
-        target.tv_apply = c.a(tvApplyView, R.id.tv_apply, "field 'tv_apply'", TextView.class);
+        View tvApplyView = Utils.findRequiredView(source, R.id.tv_apply, "field 'tv_apply' and method 'onClick'");
+        target.tv_apply = Utils.castView(tvApplyView, R.id.tv_apply, "field 'tv_apply'", TextView.class);
         this.tvApplyView = tvApplyView;
-        tvApplyView.setOnClickListener(new b() {
+        tvApplyView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        View rlVideoView = c.c(source, R.id.rl_video, "field 'rl_video' and method 'onClick'");
-        target.rl_video = c.a(rlVideoView, R.id.rl_video, "field 'rl_video'", RelativeLayout.class);
+        View rlVideoView = Utils.findRequiredView(source, R.id.rl_video, "field 'rl_video' and method 'onClick'");
+        target.rl_video = Utils.castView(rlVideoView, R.id.rl_video, "field 'rl_video'", RelativeLayout.class);
         this.rlVideoView = rlVideoView;
-        rlVideoView.setOnClickListener(new b() {
+        rlVideoView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        target.rl_add_video = c.d(source, R.id.rl_add_video, "field 'rl_add_video'", RelativeLayout.class);
+        target.rl_add_video = Utils.findRequiredViewAsType(source, R.id.rl_add_video, "field 'rl_add_video'", RelativeLayout.class);
 
-        View llSignView = c.c(source, R.id.ll_sign, "field 'll_sign' and method 'onClick'");
+        View llSignView = Utils.findRequiredView(source, R.id.ll_sign, "field 'll_sign' and method 'onClick'");
         // ll_sign is typed as RelativeLayout despite its prefix; the cast must match the layout's
         // real view class.
-        target.ll_sign = c.a(llSignView, R.id.ll_sign, "field 'll_sign'", RelativeLayout.class);
+        target.ll_sign = Utils.castView(llSignView, R.id.ll_sign, "field 'll_sign'", RelativeLayout.class);
         this.llSignView = llSignView;
-        llSignView.setOnClickListener(new b() {
+        llSignView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        target.tv_sign = c.d(source, R.id.tv_sign, "field 'tv_sign'", TextView.class);
-        target.iv_sign = c.d(source, R.id.iv_sign, "field 'iv_sign'", ImageView.class);
-        target.iv_head = c.d(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.tv_sign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tv_sign'", TextView.class);
+        target.iv_sign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'iv_sign'", ImageView.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
 
-        View ivImageView = c.c(source, R.id.iv_image, "field 'iv_image' and method 'onClick'");
-        target.iv_image = c.a(ivImageView, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        View ivImageView = Utils.findRequiredView(source, R.id.iv_image, "field 'iv_image' and method 'onClick'");
+        target.iv_image = Utils.castView(ivImageView, R.id.iv_image, "field 'iv_image'", ImageView.class);
         this.ivImageView = ivImageView;
-        ivImageView.setOnClickListener(new b() {
+        ivImageView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        target.ll_image_add = c.d(source, R.id.ll_image_add, "field 'll_image_add'", LinearLayout.class);
-        target.tv_quarter_name = c.d(source, R.id.tv_quarter_name, "field 'tv_quarter_name'", TextView.class);
-        target.tv_recruitment_jobs = c.d(source, R.id.tv_recruitment_jobs, "field 'tv_recruitment_jobs'", TextView.class);
-        target.tv_quarter_num = c.d(source, R.id.tv_quarter_num, "field 'tv_quarter_num'", TextView.class);
-        target.tv_money = c.d(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-        target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
-        target.tv_working_time = c.d(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-        target.tv_name = c.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_audition_requirements = c.d(source, R.id.tv_audition_requirements, "field 'tv_audition_requirements'", LastLineSpaceTextView.class);
-        target.tv_page_integrit = c.d(source, R.id.tv_page_integrit, "field 'tv_page_integrit'", TextView.class);
-        target.tv_grade = c.d(source, R.id.tv_grade, "field 'tv_grade'", TextView.class);
-        target.tv_grade_des = c.d(source, R.id.tv_grade_des, "field 'tv_grade_des'", TextView.class);
-        target.tv_tips = c.d(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+        target.ll_image_add = Utils.findRequiredViewAsType(source, R.id.ll_image_add, "field 'll_image_add'", LinearLayout.class);
+        target.tv_quarter_name = Utils.findRequiredViewAsType(source, R.id.tv_quarter_name, "field 'tv_quarter_name'", TextView.class);
+        target.tv_recruitment_jobs = Utils.findRequiredViewAsType(source, R.id.tv_recruitment_jobs, "field 'tv_recruitment_jobs'", TextView.class);
+        target.tv_quarter_num = Utils.findRequiredViewAsType(source, R.id.tv_quarter_num, "field 'tv_quarter_num'", TextView.class);
+        target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+        target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
+        target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_audition_requirements = Utils.findRequiredViewAsType(source, R.id.tv_audition_requirements, "field 'tv_audition_requirements'", LastLineSpaceTextView.class);
+        target.tv_page_integrit = Utils.findRequiredViewAsType(source, R.id.tv_page_integrit, "field 'tv_page_integrit'", TextView.class);
+        target.tv_grade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'tv_grade'", TextView.class);
+        target.tv_grade_des = Utils.findRequiredViewAsType(source, R.id.tv_grade_des, "field 'tv_grade_des'", TextView.class);
+        target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
         // view_remuneration is bound as a plain View with no cast.
-        target.view_remuneration = c.c(source, R.id.view_remuneration, "field 'view_remuneration'");
+        target.view_remuneration = Utils.findRequiredView(source, R.id.view_remuneration, "field 'view_remuneration'");
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -35,8 +35,8 @@ public class ApplyNoticeResultActivity_ViewBinding implements Unbinder {
     public ApplyNoticeResultActivity_ViewBinding(final ApplyNoticeResultActivity target, View source) {
         this.target = target;
 
-        target.ymToolbar = c.d(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
-        target.tv_return = c.d(source, R.id.tv_return, "field 'tv_return'", TextView.class);
+        target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
+        target.tv_return = Utils.findRequiredViewAsType(source, R.id.tv_return, "field 'tv_return'", TextView.class);
 
     }
 

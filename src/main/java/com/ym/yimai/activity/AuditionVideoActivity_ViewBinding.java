@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -24,8 +24,8 @@ public class AuditionVideoActivity_ViewBinding implements Unbinder{
   public AuditionVideoActivity_ViewBinding(AuditionVideoActivity target, View source) {
     this.target = target;
 
-    target.toolbar_a = c.d(source, R.id.toolbar_a, "field 'toolbar_a'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.toolbar_a = Utils.findRequiredViewAsType(source, R.id.toolbar_a, "field 'toolbar_a'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

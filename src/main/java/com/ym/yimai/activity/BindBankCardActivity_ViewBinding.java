@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -37,42 +37,42 @@ public class BindBankCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toobar_b = c.d(source, R.id.toobar_b, "field 'toobar_b'", YmToolbar.class);
-    target.et_real_name = c.d(source, R.id.et_real_name, "field 'et_real_name'", EditText.class);
-    target.et_bank_number = c.d(source, R.id.et_bank_number, "field 'et_bank_number'", EditText.class);
-    target.tv_issuing_bank = c.d(source, R.id.tv_issuing_bank, "field 'tv_issuing_bank'", TextView.class);
-    target.et_mobile_number = c.d(source, R.id.et_mobile_number, "field 'et_mobile_number'", EditText.class);
-    target.et_sms_ver = c.d(source, R.id.et_sms_ver, "field 'et_sms_ver'", EditText.class);
+    target.toobar_b = Utils.findRequiredViewAsType(source, R.id.toobar_b, "field 'toobar_b'", YmToolbar.class);
+    target.et_real_name = Utils.findRequiredViewAsType(source, R.id.et_real_name, "field 'et_real_name'", EditText.class);
+    target.et_bank_number = Utils.findRequiredViewAsType(source, R.id.et_bank_number, "field 'et_bank_number'", EditText.class);
+    target.tv_issuing_bank = Utils.findRequiredViewAsType(source, R.id.tv_issuing_bank, "field 'tv_issuing_bank'", TextView.class);
+    target.et_mobile_number = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'et_mobile_number'", EditText.class);
+    target.et_sms_ver = Utils.findRequiredViewAsType(source, R.id.et_sms_ver, "field 'et_sms_ver'", EditText.class);
     // Clickable views are looked up first and then cast, and each is also kept in a private field
     // so unbind can detach its listener later.
-    view = c.c(source, R.id.tv_eagerly_fetch, "field 'tv_eagerly_fetch' and method 'onClick'");
-    target.tv_eagerly_fetch = c.a(view, R.id.tv_eagerly_fetch, "field 'tv_eagerly_fetch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_eagerly_fetch, "field 'tv_eagerly_fetch' and method 'onClick'");
+    target.tv_eagerly_fetch = Utils.castView(view, R.id.tv_eagerly_fetch, "field 'tv_eagerly_fetch'", TextView.class);
     view7f090648 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_determine_bind, "field 'tv_determine_bind' and method 'onClick'");
-    target.tv_determine_bind = c.a(view, R.id.tv_determine_bind, "field 'tv_determine_bind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_determine_bind, "field 'tv_determine_bind' and method 'onClick'");
+    target.tv_determine_bind = Utils.castView(view, R.id.tv_determine_bind, "field 'tv_determine_bind'", TextView.class);
     view7f090643 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_issuing_bank, "field 'rl_issuing_bank' and method 'onClick'");
-    target.rl_issuing_bank = c.a(view, R.id.rl_issuing_bank, "field 'rl_issuing_bank'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_issuing_bank, "field 'rl_issuing_bank' and method 'onClick'");
+    target.rl_issuing_bank = Utils.castView(view, R.id.rl_issuing_bank, "field 'rl_issuing_bank'", RelativeLayout.class);
     view7f0904ba = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.iv_image = c.d(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
   }
 
   @Override

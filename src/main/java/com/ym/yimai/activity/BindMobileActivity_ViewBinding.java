@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.DrawableEditText;
@@ -29,23 +29,23 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_phone = c.d(source, R.id.et_phone, "field 'et_phone'", DrawableEditText.class);
-    target.et_code = c.d(source, R.id.et_code, "field 'et_code'", DrawableEditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", DrawableEditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", DrawableEditText.class);
     // Only views with click handlers are kept in private fields, so unbind can remove their
     // listeners.
-    view = c.c(source, R.id.tv_countdown, "field 'tv_countdown' and method 'onClick'");
-    target.tv_countdown = c.a(view, R.id.tv_countdown, "field 'tv_countdown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_countdown, "field 'tv_countdown' and method 'onClick'");
+    target.tv_countdown = Utils.castView(view, R.id.tv_countdown, "field 'tv_countdown'", TextView.class);
     view7f090632 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_bind_immediately, "field 'tv_bind_immediately' and method 'onClick'");
-    target.tv_bind_immediately = c.a(view, R.id.tv_bind_immediately, "field 'tv_bind_immediately'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bind_immediately, "field 'tv_bind_immediately' and method 'onClick'");
+    target.tv_bind_immediately = Utils.castView(view, R.id.tv_bind_immediately, "field 'tv_bind_immediately'", TextView.class);
     view7f0905fc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

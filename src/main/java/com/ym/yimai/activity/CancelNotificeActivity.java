@@ -34,27 +34,27 @@ import java.util.Map;
  */
 public class CancelNotificeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar_c)
     YmToolbar ymToolbar;
-    @BindView
+    @BindView(R.id.tv_explain)
     TextView tv_explain;
-    @BindView
+    @BindView(R.id.tv_confirm_cancel)
     TextView tv_confirm_cancel;
-    @BindView
+    @BindView(R.id.tv_i_think)
     TextView tv_i_think;
-    @BindView
+    @BindView(R.id.tv_compensation_money)
     TextView tv_compensation_money;
-    @BindView
+    @BindView(R.id.tv_compensation_scope)
     TextView tv_compensation_scope;
-    @BindView
+    @BindView(R.id.tv_default_states)
     TextView tv_default_states;
-    @BindView
+    @BindView(R.id.tv_advanced_amount)
     TextView tv_advanced_amount;
-    @BindView
+    @BindView(R.id.tv_work_space)
     TextView tv_work_space;
-    @BindView
+    @BindView(R.id.tv_work_time)
     TextView tv_work_time;
-    @BindView
+    @BindView(R.id.et_cancel_notifice)
     EditText et_cancel_notifice;
     private int app_id;
 

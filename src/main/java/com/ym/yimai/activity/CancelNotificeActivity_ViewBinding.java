@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -32,42 +32,42 @@ public class CancelNotificeActivity_ViewBinding implements Unbinder {
 
     View view;
     // The toolbar field is read from R.id.toolbar_c, an id that differs from the field name.
-    target.ymToolbar = c.d(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
-    view = c.c(source, R.id.tv_explain, "field 'tv_explain' and method 'onClick'");
-    target.tv_explain = c.a(view, R.id.tv_explain, "field 'tv_explain'", TextView.class);
+    target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
+    view = Utils.findRequiredView(source, R.id.tv_explain, "field 'tv_explain' and method 'onClick'");
+    target.tv_explain = Utils.castView(view, R.id.tv_explain, "field 'tv_explain'", TextView.class);
     // Clickable views are kept so unbind can remove their listeners.
     tvExplainView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_confirm_cancel, "field 'tv_confirm_cancel' and method 'onClick'");
-    target.tv_confirm_cancel = c.a(view, R.id.tv_confirm_cancel, "field 'tv_confirm_cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_cancel, "field 'tv_confirm_cancel' and method 'onClick'");
+    target.tv_confirm_cancel = Utils.castView(view, R.id.tv_confirm_cancel, "field 'tv_confirm_cancel'", TextView.class);
     tvConfirmCancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_i_think, "field 'tv_i_think' and method 'onClick'");
-    target.tv_i_think = c.a(view, R.id.tv_i_think, "field 'tv_i_think'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_i_think, "field 'tv_i_think' and method 'onClick'");
+    target.tv_i_think = Utils.castView(view, R.id.tv_i_think, "field 'tv_i_think'", TextView.class);
     tvIThinkView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_compensation_money = c.d(source, R.id.tv_compensation_money, "field 'tv_compensation_money'", TextView.class);
-    target.tv_compensation_scope = c.d(source, R.id.tv_compensation_scope, "field 'tv_compensation_scope'", TextView.class);
-    target.tv_default_states = c.d(source, R.id.tv_default_states, "field 'tv_default_states'", TextView.class);
-    target.tv_advanced_amount = c.d(source, R.id.tv_advanced_amount, "field 'tv_advanced_amount'", TextView.class);
-    target.tv_work_space = c.d(source, R.id.tv_work_space, "field 'tv_work_space'", TextView.class);
-    target.tv_work_time = c.d(source, R.id.tv_work_time, "field 'tv_work_time'", TextView.class);
-    target.et_cancel_notifice = c.d(source, R.id.et_cancel_notifice, "field 'et_cancel_notifice'", EditText.class);
+    target.tv_compensation_money = Utils.findRequiredViewAsType(source, R.id.tv_compensation_money, "field 'tv_compensation_money'", TextView.class);
+    target.tv_compensation_scope = Utils.findRequiredViewAsType(source, R.id.tv_compensation_scope, "field 'tv_compensation_scope'", TextView.class);
+    target.tv_default_states = Utils.findRequiredViewAsType(source, R.id.tv_default_states, "field 'tv_default_states'", TextView.class);
+    target.tv_advanced_amount = Utils.findRequiredViewAsType(source, R.id.tv_advanced_amount, "field 'tv_advanced_amount'", TextView.class);
+    target.tv_work_space = Utils.findRequiredViewAsType(source, R.id.tv_work_space, "field 'tv_work_space'", TextView.class);
+    target.tv_work_time = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'tv_work_time'", TextView.class);
+    target.et_cancel_notifice = Utils.findRequiredViewAsType(source, R.id.et_cancel_notifice, "field 'et_cancel_notifice'", EditText.class);
   }
 
   /**

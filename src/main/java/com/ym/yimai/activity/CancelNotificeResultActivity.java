@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class CancelNotificeResultActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar_c)
     YmToolbar ymToolbar;
-    @BindView
+    @BindView(R.id.tv_return)
     TextView tv_return;
     private Disposable mDisposable;
 

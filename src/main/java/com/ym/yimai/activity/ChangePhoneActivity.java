@@ -37,17 +37,17 @@ import java.util.concurrent.TimeUnit;
  */
 public class ChangePhoneActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toobar_c)
     YmToolbar toobar_c;
-    @BindView
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
-    @BindView
+    @BindView(R.id.et_sms_code)
     EditText et_sms_code;
-    @BindView
+    @BindView(R.id.tv_get)
     TextView tv_get;
-    @BindView
+    @BindView(R.id.et_new_phone)
     EditText et_new_phone;
-    @BindView
+    @BindView(R.id.tv_change)
     TextView tv_change;
     private Disposable mDisposable;
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -25,12 +25,12 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The id R.id.toobar_c is spelled differently from the toolbar_c used on the other screens.
-    target.toobar_c = c.d(source, R.id.toobar_c, "field 'toobar_c'", YmToolbar.class);
-    target.tv_phone = c.d(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-    target.et_sms_code = c.d(source, R.id.et_sms_code, "field 'et_sms_code'", EditText.class);
-    target.tv_get = c.d(source, R.id.tv_get, "field 'tv_get'", TextView.class);
-    target.et_new_phone = c.d(source, R.id.et_new_phone, "field 'et_new_phone'", EditText.class);
-    target.tv_change = c.d(source, R.id.tv_change, "field 'tv_change'", TextView.class);
+    target.toobar_c = Utils.findRequiredViewAsType(source, R.id.toobar_c, "field 'toobar_c'", YmToolbar.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.et_sms_code = Utils.findRequiredViewAsType(source, R.id.et_sms_code, "field 'et_sms_code'", EditText.class);
+    target.tv_get = Utils.findRequiredViewAsType(source, R.id.tv_get, "field 'tv_get'", TextView.class);
+    target.et_new_phone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'et_new_phone'", EditText.class);
+    target.tv_change = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'tv_change'", TextView.class);
   }
 
   /**

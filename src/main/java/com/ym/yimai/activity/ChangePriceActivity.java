@@ -38,15 +38,15 @@ import java.util.Map;
  * change is broadcast on success.
  */
 public class ChangePriceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toobar_c)
     YmToolbar      toobar_c;
-    @BindView
+    @BindView(R.id.tv_money)
     TextView       tv_money;
-    @BindView
+    @BindView(R.id.et_money)
     EditText       et_money;
-    @BindView
+    @BindView(R.id.tv_i_think)
     TextView       tv_i_think;
-    @BindView
+    @BindView(R.id.tv_confirm_modification)
     TextView       tv_confirm_modification;
     private int    noticeId;
 

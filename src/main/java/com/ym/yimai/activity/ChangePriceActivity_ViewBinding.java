@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -31,24 +31,24 @@ public class ChangePriceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toobar_c = c.d(source, R.id.toobar_c, "field 'toobar_c'", YmToolbar.class);
-    target.tv_money = c.d(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.et_money = c.d(source, R.id.et_money, "field 'et_money'", EditText.class);
+    target.toobar_c = Utils.findRequiredViewAsType(source, R.id.toobar_c, "field 'toobar_c'", YmToolbar.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.et_money = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'et_money'", EditText.class);
     // The view is fetched once and reused both for the field and for attaching the click listener.
-    view = c.c(source, R.id.tv_i_think, "field 'tv_i_think' and method 'onClick'");
-    target.tv_i_think = c.a(view, R.id.tv_i_think, "field 'tv_i_think'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_i_think, "field 'tv_i_think' and method 'onClick'");
+    target.tv_i_think = Utils.castView(view, R.id.tv_i_think, "field 'tv_i_think'", TextView.class);
     view7f09066b = view;
     // Both buttons route to the same onClick, which tells them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_confirm_modification, "field 'tv_confirm_modification' and method 'onClick'");
-    target.tv_confirm_modification = c.a(view, R.id.tv_confirm_modification, "field 'tv_confirm_modification'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_modification, "field 'tv_confirm_modification' and method 'onClick'");
+    target.tv_confirm_modification = Utils.castView(view, R.id.tv_confirm_modification, "field 'tv_confirm_modification'", TextView.class);
     view7f090627 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -35,11 +35,11 @@ import java.util.Map;
  * nothing comes back.
  */
 public class CollectionedNoticeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     YmToolbar             toolbar;
-    @BindView
+    @BindView(R.id.recyclerview)
     CustomRecyclerView    recyclerview;
-    @BindView
+    @BindView(R.id.iv_no_data)
     ImageView             iv_no_data;
     private RatingAdapter adapter;
     private List<RatingBean>    list;

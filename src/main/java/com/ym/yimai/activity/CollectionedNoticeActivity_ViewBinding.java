@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -25,9 +25,9 @@ public class CollectionedNoticeActivity_ViewBinding implements Unbinder {
   public CollectionedNoticeActivity_ViewBinding(CollectionedNoticeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
-    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,8 +66,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 投诉
@@ -111,7 +111,7 @@ public class ComplaintActivity extends BaseActivity implements OssService.Progre
     // 选择上传图片
     private AddImageBean uploadAddImageBean;
     private CameraPhotoDialog cameraPhotoDialog;
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_complaint;
@@ -205,11 +205,11 @@ public class ComplaintActivity extends BaseActivity implements OssService.Progre
         // 图片压缩
         List<String> list = new ArrayList<>();
         list.add(path);
-        d.b build = d.j(this);
-        build.o(list);
-        build.j(100);
-        build.q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
-        build.i(new top.zibin.luban.a() {
+        Luban.Builder build = Luban.with(this);
+        build.load(list);
+        build.ignoreBy(100);
+        build.setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
+        build.filter(new top.zibin.luban.CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 if (TextUtils.isEmpty(path)) {
@@ -222,7 +222,7 @@ public class ComplaintActivity extends BaseActivity implements OssService.Progre
                 return true;
             }
         });
-        build.p(new e() {
+        build.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -248,7 +248,7 @@ public class ComplaintActivity extends BaseActivity implements OssService.Progre
                 showShortToast("文件格式不正确");
             }
         });
-        build.k();
+        build.launch();
     }
 
 
@@ -527,17 +527,17 @@ public class ComplaintActivity extends BaseActivity implements OssService.Progre
     private void openCameraOrPhoto(boolean isCamera) {
         if (isCamera) {
             //打开相机
-            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a.b(ComplaintActivity.this);
-            albumBuilder.j(mContext.getPackageName() + ".fileprovider");
+            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.EasyPhotos.createCamera(ComplaintActivity.this);
+            albumBuilder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
             // Both the camera and the album use request code 101, which onActivityResult handles.
-            albumBuilder.m(101);
+            albumBuilder.start(101);
 
         } else {
             //从相册获取文件
-            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a.a(ComplaintActivity.this, false, GlideEngine.getInstance());
-            albumBuilder.k(false);
-            albumBuilder.h(false);
-            albumBuilder.m(101);
+            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(ComplaintActivity.this, false, GlideEngine.getInstance());
+            albumBuilder.setVideo(false);
+            albumBuilder.setGif(false);
+            albumBuilder.start(101);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -23,13 +23,13 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
     public ComplaintActivity_ViewBinding(ComplaintActivity target, View source) {
         this.target = target;
 
-        target.ymToolbar = c.d(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
-        target.recyclerview_type = c.d(source,
+        target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
+        target.recyclerview_type = Utils.findRequiredViewAsType(source,
                 R.id.recyclerview_type, "field 'recyclerview_type'", RecyclerView.class);
-        target.recyclerview_add = c.d(source,
+        target.recyclerview_add = Utils.findRequiredViewAsType(source,
                 R.id.recyclerview_add, "field 'recyclerview_add'", RecyclerView.class);
-        target.et_complaint = c.d(source, R.id.et_complaint, "field 'et_complaint'", EditText.class);
-        target.tv_submit = c.d(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+        target.et_complaint = Utils.findRequiredViewAsType(source, R.id.et_complaint, "field 'et_complaint'", EditText.class);
+        target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
     }
 
     @Override

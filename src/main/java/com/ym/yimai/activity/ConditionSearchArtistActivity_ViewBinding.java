@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.SearchEditText;
@@ -40,61 +40,61 @@ public class ConditionSearchArtistActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ym_toobar_c = c.d(source, R.id.ym_toobar_c, "field 'ym_toobar_c'", YmToolbar.class);
-        target.et_search = c.d(source, R.id.et_search, "field 'et_search'", SearchEditText.class);
-        target.rl_search = c.d(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
-        target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
-        target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+        target.ym_toobar_c = Utils.findRequiredViewAsType(source, R.id.ym_toobar_c, "field 'ym_toobar_c'", YmToolbar.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", SearchEditText.class);
+        target.rl_search = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
+        target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
         // The view is looked up once and reused both as the field value and as the click source,
         // with the description naming both uses.
-        view = c.c(source, R.id.rl_sort, "field 'rl_sort' and method 'onClick'");
-        target.rl_sort = c.a(view, R.id.rl_sort, "field 'rl_sort'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_sort, "field 'rl_sort' and method 'onClick'");
+        target.rl_sort = Utils.castView(view, R.id.rl_sort, "field 'rl_sort'", RelativeLayout.class);
         // The clickable view is kept in a field so that unbind() can remove its listener later;
         // target.rl_sort is cleared separately and can't be used for this.
         sortClickView = view;
         // Each of the four filter rows sends its clicks to the same target.onClick, so the handler
         // has to tell them apart by the clicked view.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_sort = c.d(source, R.id.tv_sort, "field 'tv_sort'", TextView.class);
-        target.iv_sort = c.d(source, R.id.iv_sort, "field 'iv_sort'", ImageView.class);
-        view = c.c(source, R.id.rl_city, "field 'rl_city' and method 'onClick'");
-        target.rl_city = c.a(view, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
+        target.tv_sort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tv_sort'", TextView.class);
+        target.iv_sort = Utils.findRequiredViewAsType(source, R.id.iv_sort, "field 'iv_sort'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_city, "field 'rl_city' and method 'onClick'");
+        target.rl_city = Utils.castView(view, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
         cityClickView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_city = c.d(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-        target.iv_city = c.d(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
-        view = c.c(source, R.id.rl_gender, "field 'rl_gender' and method 'onClick'");
-        target.rl_gender = c.a(view, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
+        target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+        target.iv_city = Utils.findRequiredViewAsType(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_gender, "field 'rl_gender' and method 'onClick'");
+        target.rl_gender = Utils.castView(view, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
         genderClickView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_gender = c.d(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
-        target.iv_gender = c.d(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
-        view = c.c(source, R.id.rl_age, "field 'rl_age' and method 'onClick'");
-        target.rl_age = c.a(view, R.id.rl_age, "field 'rl_age'", RelativeLayout.class);
+        target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+        target.iv_gender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_age, "field 'rl_age' and method 'onClick'");
+        target.rl_age = Utils.castView(view, R.id.rl_age, "field 'rl_age'", RelativeLayout.class);
         ageClickView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_age = c.d(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-        target.iv_age = c.d(source, R.id.iv_age, "field 'iv_age'", ImageView.class);
+        target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+        target.iv_age = Utils.findRequiredViewAsType(source, R.id.iv_age, "field 'iv_age'", ImageView.class);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.DropDownMenu;
@@ -23,9 +23,9 @@ public class ConditionSearchNoticeActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ym_toobar_n = c.d(source, R.id.ym_toobar_n, "field 'ym_toobar_n'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.dropDownMenu = c.d(source, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenu.class);
+    target.ym_toobar_n = Utils.findRequiredViewAsType(source, R.id.ym_toobar_n, "field 'ym_toobar_n'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.dropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenu.class);
   }
 
   @Override

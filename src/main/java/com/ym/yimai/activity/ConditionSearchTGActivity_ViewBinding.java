@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -30,17 +30,17 @@ public class ConditionSearchTGActivity_ViewBinding implements Unbinder {
         View view;
         // Binding fails at once with the quoted field name if a required view is missing from the
         // layout.
-        target.rv_search = c.d(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
-        view = c.c(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
-        target.tv_search = c.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+        target.rv_search = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+        target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
         this.tvSearchView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.ym_toobar_f = c.d(source, R.id.ym_toobar_f, "field 'ym_toobar_f'", YmToolbar.class);
+        target.ym_toobar_f = Utils.findRequiredViewAsType(source, R.id.ym_toobar_f, "field 'ym_toobar_f'", YmToolbar.class);
     }
 
     @Override

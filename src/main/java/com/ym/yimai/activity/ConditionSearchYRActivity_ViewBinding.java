@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -36,32 +36,32 @@ public class ConditionSearchYRActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_search = c.d(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
-    target.recyclerview_a = c.d(source, R.id.recyclerview_a, "field 'recyclerview_a'", RecyclerView.class);
+    target.rv_search = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
+    target.recyclerview_a = Utils.findRequiredViewAsType(source, R.id.recyclerview_a, "field 'recyclerview_a'", RecyclerView.class);
     // tv_search and ll_expand are looked up as plain Views first, so that the listener can be
     // attached and the view kept for unbind, and only then cast.
-    view = c.c(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
-    target.tv_search = c.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+    target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
     tvSearchView = view;
     // Both clickable views forward to the same target.onClick, which tells them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ym_toobar_f = c.d(source, R.id.ym_toobar_f, "field 'ym_toobar_f'", YmToolbar.class);
-    view = c.c(source, R.id.ll_expand, "field 'll_expand' and method 'onClick'");
-    target.ll_expand = c.a(view, R.id.ll_expand, "field 'll_expand'", LinearLayout.class);
+    target.ym_toobar_f = Utils.findRequiredViewAsType(source, R.id.ym_toobar_f, "field 'ym_toobar_f'", YmToolbar.class);
+    view = Utils.findRequiredView(source, R.id.ll_expand, "field 'll_expand' and method 'onClick'");
+    target.ll_expand = Utils.castView(view, R.id.ll_expand, "field 'll_expand'", LinearLayout.class);
     llExpandView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.iv_expand = c.d(source, R.id.iv_expand, "field 'iv_expand'", ImageView.class);
-    target.tv_expand = c.d(source, R.id.tv_expand, "field 'tv_expand'", TextView.class);
+    target.iv_expand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'iv_expand'", ImageView.class);
+    target.tv_expand = Utils.findRequiredViewAsType(source, R.id.tv_expand, "field 'tv_expand'", TextView.class);
   }
 
   @Override

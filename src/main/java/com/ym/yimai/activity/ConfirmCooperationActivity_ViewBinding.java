@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -42,68 +42,68 @@ public class ConfirmCooperationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toobar_c = c.d(source, R.id.toobar_c, "field 'toobar_c'", YmToolbar.class);
-    target.tv_user_name = c.d(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.iv_name_ture = c.d(source, R.id.iv_name_ture, "field 'iv_name_ture'", ImageView.class);
-    target.iv_vip = c.d(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
-    target.iv_head = c.d(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.toobar_c = Utils.findRequiredViewAsType(source, R.id.toobar_c, "field 'toobar_c'", YmToolbar.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.iv_name_ture = Utils.findRequiredViewAsType(source, R.id.iv_name_ture, "field 'iv_name_ture'", ImageView.class);
+    target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
     View view;
     // Each clickable view is fetched once, stored in the typed field, kept for unbind and given a
     // listener that forwards to target.onClick. All five share one handler, so onClick must switch
     // on the view id.
-    view = c.c(source, R.id.tv_communication, "field 'tv_communication' and method 'onClick'");
-    target.tv_communication = c.a(view, R.id.tv_communication, "field 'tv_communication'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_communication, "field 'tv_communication' and method 'onClick'");
+    target.tv_communication = Utils.castView(view, R.id.tv_communication, "field 'tv_communication'", TextView.class);
     tvCommunicationClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_notice = c.d(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
-    target.tv_t = c.d(source, R.id.tv_t, "field 'tv_t'", TextView.class);
-    target.tv_working_time = c.d(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-    target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
-    target.tv_apply_for_role = c.d(source, R.id.tv_apply_for_role, "field 'tv_apply_for_role'", TextView.class);
-    target.tv_cooperation_for = c.d(source, R.id.tv_cooperation_for, "field 'tv_cooperation_for'", TextView.class);
-    view = c.c(source, R.id.tv_refuse_cooperate, "field 'tv_refuse_cooperate' and method 'onClick'");
-    target.tv_refuse_cooperate = c.a(view, R.id.tv_refuse_cooperate, "field 'tv_refuse_cooperate'", TextView.class);
+    target.tv_notice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
+    target.tv_t = Utils.findRequiredViewAsType(source, R.id.tv_t, "field 'tv_t'", TextView.class);
+    target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+    target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
+    target.tv_apply_for_role = Utils.findRequiredViewAsType(source, R.id.tv_apply_for_role, "field 'tv_apply_for_role'", TextView.class);
+    target.tv_cooperation_for = Utils.findRequiredViewAsType(source, R.id.tv_cooperation_for, "field 'tv_cooperation_for'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refuse_cooperate, "field 'tv_refuse_cooperate' and method 'onClick'");
+    target.tv_refuse_cooperate = Utils.castView(view, R.id.tv_refuse_cooperate, "field 'tv_refuse_cooperate'", TextView.class);
     tvRefuseCooperateClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_change_price, "field 'tv_change_price' and method 'onClick'");
-    target.tv_change_price = c.a(view, R.id.tv_change_price, "field 'tv_change_price'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_price, "field 'tv_change_price' and method 'onClick'");
+    target.tv_change_price = Utils.castView(view, R.id.tv_change_price, "field 'tv_change_price'", TextView.class);
     tvChangePriceClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_confirm_cooperation, "field 'tv_confirm_cooperation' and method 'onClick'");
-    target.tv_confirm_cooperation = c.a(view, R.id.tv_confirm_cooperation, "field 'tv_confirm_cooperation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_cooperation, "field 'tv_confirm_cooperation' and method 'onClick'");
+    target.tv_confirm_cooperation = Utils.castView(view, R.id.tv_confirm_cooperation, "field 'tv_confirm_cooperation'", TextView.class);
     tvConfirmCooperationClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_sign_protocol, "field 'tv_sign_protocol' and method 'onClick'");
-    target.tv_sign_protocol = c.a(view, R.id.tv_sign_protocol, "field 'tv_sign_protocol'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sign_protocol, "field 'tv_sign_protocol' and method 'onClick'");
+    target.tv_sign_protocol = Utils.castView(view, R.id.tv_sign_protocol, "field 'tv_sign_protocol'", TextView.class);
     tvSignProtocolClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Kept as a plain View, with no cast to a subtype.
-    target.view_line = c.c(source, R.id.view_line, "field 'view_line'");
+    target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
   }
 
   @Override

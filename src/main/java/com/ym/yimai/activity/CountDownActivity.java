@@ -181,7 +181,7 @@ public class CountDownActivity extends BaseActivity {
         //设置初始状态的布局
         resumeOrPause(true);
 
-        scrollview.setOnScrollChangeListener((NestedScrollView.b) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollview.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Within the top 70 px the toolbar is transparent over the header. The status bar then
             // matches the header: red after finishing, purple before.
             if (scrollY <= 70) {

@@ -9,8 +9,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -40,39 +40,39 @@ public class CountDownActivity_ViewBinding implements Unbinder {
     View view;
     // rl_toolbar is both a bound field and a click source. Its listener forwards to onClick, which
     // closes the screen.
-    view = c.c(source, R.id.rl_toolbar, "field 'rl_toolbar' and method 'onClick'");
-    target.rl_toolbar = c.a(view, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_toolbar, "field 'rl_toolbar' and method 'onClick'");
+    target.rl_toolbar = Utils.castView(view, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
     rlToolbarClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rl_back = c.d(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.rl_backgroud = c.d(source, R.id.rl_backgroud, "field 'rl_backgroud'", RelativeLayout.class);
-    target.iv_back = c.d(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.tv_center = c.d(source, R.id.tv_center, "field 'tv_center'", TextView.class);
-    target.tv_countdown = c.d(source, R.id.tv_countdown, "field 'tv_countdown'", TextView.class);
-    target.tv_begins_with = c.d(source, R.id.tv_begins_with, "field 'tv_begins_with'", TextView.class);
-    target.tv_pause = c.d(source, R.id.tv_pause, "field 'tv_pause'", TextView.class);
-    target.tv_progress = c.d(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
-    target.tv_notice_name = c.d(source, R.id.tv_notice_name, "field 'tv_notice_name'", TextView.class);
-    target.tv_performance_time = c.d(source, R.id.tv_performance_time, "field 'tv_performance_time'", TextView.class);
-    target.tv_performance_address = c.d(source, R.id.tv_performance_address, "field 'tv_performance_address'", TextView.class);
-    target.iv_stop_or_start = c.d(source, R.id.iv_stop_or_start, "field 'iv_stop_or_start'", ImageView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.rl_backgroud = Utils.findRequiredViewAsType(source, R.id.rl_backgroud, "field 'rl_backgroud'", RelativeLayout.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tv_center = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'tv_center'", TextView.class);
+    target.tv_countdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tv_countdown'", TextView.class);
+    target.tv_begins_with = Utils.findRequiredViewAsType(source, R.id.tv_begins_with, "field 'tv_begins_with'", TextView.class);
+    target.tv_pause = Utils.findRequiredViewAsType(source, R.id.tv_pause, "field 'tv_pause'", TextView.class);
+    target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+    target.tv_notice_name = Utils.findRequiredViewAsType(source, R.id.tv_notice_name, "field 'tv_notice_name'", TextView.class);
+    target.tv_performance_time = Utils.findRequiredViewAsType(source, R.id.tv_performance_time, "field 'tv_performance_time'", TextView.class);
+    target.tv_performance_address = Utils.findRequiredViewAsType(source, R.id.tv_performance_address, "field 'tv_performance_address'", TextView.class);
+    target.iv_stop_or_start = Utils.findRequiredViewAsType(source, R.id.iv_stop_or_start, "field 'iv_stop_or_start'", ImageView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     // Shares the same onClick handler as rl_toolbar. The activity tells the two apart by view id.
-    view = c.c(source, R.id.rl_stop_or_start, "field 'rl_stop_or_start' and method 'onClick'");
-    target.rl_stop_or_start = c.a(view, R.id.rl_stop_or_start, "field 'rl_stop_or_start'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_stop_or_start, "field 'rl_stop_or_start' and method 'onClick'");
+    target.rl_stop_or_start = Utils.castView(view, R.id.rl_stop_or_start, "field 'rl_stop_or_start'", RelativeLayout.class);
     rlStopOrStartClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.scrollview = c.d(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
   }
 
   @Override

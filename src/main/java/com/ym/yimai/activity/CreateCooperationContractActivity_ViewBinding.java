@@ -7,8 +7,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.LastLineSpaceTextView;
@@ -34,47 +34,47 @@ public class CreateCooperationContractActivity_ViewBinding implements Unbinder {
     public CreateCooperationContractActivity_ViewBinding(final CreateCooperationContractActivity target, View source) {
         this.target = target;
 
-        target.toolbar_m = c.d(source, R.id.toolbar_m, "field 'toolbar_m'", YmToolbar.class);
-        target.tv_recruiting_role = c.d(source, R.id.tv_recruiting_role, "field 'tv_recruiting_role'", TextView.class);
-        target.tv_cooperation_artists = c.d(source, R.id.tv_cooperation_artists, "field 'tv_cooperation_artists'", LastLineSpaceTextView.class);
-        target.tv_titless = c.d(source, R.id.tv_titless, "field 'tv_titless'", LastLineSpaceTextView.class);
-        target.tv_work_date = c.d(source, R.id.tv_work_date, "field 'tv_work_date'", LastLineSpaceTextView.class);
-        target.et_budget = c.d(source, R.id.et_budget, "field 'et_budget'", EditText.class);
-        target.et_address_detail = c.d(source, R.id.et_address_detail, "field 'et_address_detail'", EditText.class);
+        target.toolbar_m = Utils.findRequiredViewAsType(source, R.id.toolbar_m, "field 'toolbar_m'", YmToolbar.class);
+        target.tv_recruiting_role = Utils.findRequiredViewAsType(source, R.id.tv_recruiting_role, "field 'tv_recruiting_role'", TextView.class);
+        target.tv_cooperation_artists = Utils.findRequiredViewAsType(source, R.id.tv_cooperation_artists, "field 'tv_cooperation_artists'", LastLineSpaceTextView.class);
+        target.tv_titless = Utils.findRequiredViewAsType(source, R.id.tv_titless, "field 'tv_titless'", LastLineSpaceTextView.class);
+        target.tv_work_date = Utils.findRequiredViewAsType(source, R.id.tv_work_date, "field 'tv_work_date'", LastLineSpaceTextView.class);
+        target.et_budget = Utils.findRequiredViewAsType(source, R.id.et_budget, "field 'et_budget'", EditText.class);
+        target.et_address_detail = Utils.findRequiredViewAsType(source, R.id.et_address_detail, "field 'et_address_detail'", EditText.class);
         View view;
         // The click views are looked up first, then checked for type and kept, so that unbind can
         // detach their listeners later.
-        view = c.c(source, R.id.rl_work_date, "field 'rl_work_date' and method 'onClick'");
-        target.rl_work_date = c.a(view, R.id.rl_work_date, "field 'rl_work_date'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_work_date, "field 'rl_work_date' and method 'onClick'");
+        target.rl_work_date = Utils.castView(view, R.id.rl_work_date, "field 'rl_work_date'", RelativeLayout.class);
         viewRlWorkDate = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.rl_workplace, "field 'rl_workplace' and method 'onClick'");
-        target.rl_workplace = c.a(view, R.id.rl_workplace, "field 'rl_workplace'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_workplace, "field 'rl_workplace' and method 'onClick'");
+        target.rl_workplace = Utils.castView(view, R.id.rl_workplace, "field 'rl_workplace'", RelativeLayout.class);
         viewRlWorkplace = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
-        target.et_cooperation_des = c.d(source, R.id.et_cooperation_des, "field 'et_cooperation_des'", EditText.class);
-        target.tv_num = c.d(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-        view = c.c(source, R.id.tv_cooperation, "field 'tv_cooperation' and method 'onClick'");
-        target.tv_cooperation = c.a(view, R.id.tv_cooperation, "field 'tv_cooperation'", TextView.class);
+        target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
+        target.et_cooperation_des = Utils.findRequiredViewAsType(source, R.id.et_cooperation_des, "field 'et_cooperation_des'", EditText.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cooperation, "field 'tv_cooperation' and method 'onClick'");
+        target.tv_cooperation = Utils.castView(view, R.id.tv_cooperation, "field 'tv_cooperation'", TextView.class);
         viewTvCooperation = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.scrollview = c.d(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
+        target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.CssTextView;
@@ -30,15 +30,15 @@ public class EditNoticeActivity_ViewBinding implements Unbinder {
   public EditNoticeActivity_ViewBinding(final EditNoticeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
-    target.et_project_name = c.d(source, R.id.et_project_name, "field 'et_project_name'", EditText.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+    target.et_project_name = Utils.findRequiredViewAsType(source, R.id.et_project_name, "field 'et_project_name'", EditText.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
     View view;
-    view = c.c(source, R.id.tv_publish_immediately, "field 'tv_publish_immediately' and method 'onClick'");
-    target.tv_publish_immediately = c.a(view, R.id.tv_publish_immediately, "field 'tv_publish_immediately'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_publish_immediately, "field 'tv_publish_immediately' and method 'onClick'");
+    target.tv_publish_immediately = Utils.castView(view, R.id.tv_publish_immediately, "field 'tv_publish_immediately'", TextView.class);
     // The clicked view is kept in a field so that unbind can detach its click listener later.
     view7f0906e4 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Every click on the publish button is forwarded to the activity's onClick, which runs
@@ -46,8 +46,8 @@ public class EditNoticeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_project = c.d(source, R.id.tv_project, "field 'tv_project'", CssTextView.class);
-    target.ll_bottom = c.d(source, R.id.ll_bottom, "field 'll_bottom'", RelativeLayout.class);
+    target.tv_project = Utils.findRequiredViewAsType(source, R.id.tv_project, "field 'tv_project'", CssTextView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", RelativeLayout.class);
   }
 
   @Override

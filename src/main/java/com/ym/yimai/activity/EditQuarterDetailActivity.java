@@ -79,8 +79,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 岗位的编辑和新增
@@ -559,7 +559,7 @@ public class EditQuarterDetailActivity extends BaseActivity implements OssServic
                 // Position 8 is the 28-32 entry by the mapping below, so that is the row shown
                 // first.
                 rv_item.setSelectedItemPosition(8);
-                rv_item.U(18f, true);
+                rv_item.setTextSize(18f, true);
                 rv_item.setDividerColor(getColor(R.color.gray_f6f));
                 tv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -711,15 +711,15 @@ public class EditQuarterDetailActivity extends BaseActivity implements OssServic
     //打开相机或者图库
     private void openCameraOrPhoto(boolean isCamera) {
         if (isCamera) {
-            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a.b(this);
-            albumBuilder.j(mContext.getPackageName() + ".fileprovider");
-            albumBuilder.m(101);
+            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.EasyPhotos.createCamera(this);
+            albumBuilder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
+            albumBuilder.start(101);
         } else {
-            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a.a(this, false, GlideEngine.getInstance());
-            albumBuilder.k(false);
-            albumBuilder.h(false);
+            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, GlideEngine.getInstance());
+            albumBuilder.setVideo(false);
+            albumBuilder.setGif(false);
             //开始请求
-            albumBuilder.m(101);
+            albumBuilder.start(101);
         }
     }
 
@@ -781,19 +781,19 @@ public class EditQuarterDetailActivity extends BaseActivity implements OssServic
     private void compress(String path) {
         List<String> paths = new ArrayList<>();
         paths.add(path);
-        d.b builder = d.j(this);
-        builder.o(paths);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(paths);
         // Files at or below this size, in kilobytes, are not compressed.
-        builder.j(100);
-        builder.q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
-        builder.i(new top.zibin.luban.a() {
+        builder.ignoreBy(100);
+        builder.setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
+        builder.filter(new top.zibin.luban.CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 //'.gif'后缀文件不压缩
                 return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
             }
         });
-        builder.p(new e() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -819,7 +819,7 @@ public class EditQuarterDetailActivity extends BaseActivity implements OssServic
                 showShortToast("文件格式不正确");
             }
         });
-        builder.k();
+        builder.launch();
     }
 
     @OnClick({R.id.rl_job_order, R.id.rl_age_requirements, R.id.rl_height_requirements,
@@ -989,7 +989,7 @@ public class EditQuarterDetailActivity extends BaseActivity implements OssServic
                 // first.
                 rv_item.setSelectedItemPosition(10);
                 rv_item.setAutoFitTextSize(true);
-                rv_item.U(18f, true);
+                rv_item.setTextSize(18f, true);
                 rv_item.setDividerColor(getColor(R.color.gray_f6f));
                 tv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.SwitchButton;
@@ -55,107 +55,107 @@ public class EditQuarterDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ym_toobar_q = c.d(source, R.id.ym_toobar_q, "field 'ym_toobar_q'", YmToolbar.class);
-    target.et_job_title = c.d(source, R.id.et_job_title, "field 'et_job_title'", EditText.class);
+    target.ym_toobar_q = Utils.findRequiredViewAsType(source, R.id.ym_toobar_q, "field 'ym_toobar_q'", YmToolbar.class);
+    target.et_job_title = Utils.findRequiredViewAsType(source, R.id.et_job_title, "field 'et_job_title'", EditText.class);
     // The same view supplies the field and the click hook, so its id must map to a view in the
     // layout or binding fails here.
-    view = c.c(source, R.id.rl_job_order, "field 'rl_job_order' and method 'onClick'");
-    target.rl_job_order = c.a(view, R.id.rl_job_order, "field 'rl_job_order'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_job_order, "field 'rl_job_order' and method 'onClick'");
+    target.rl_job_order = Utils.castView(view, R.id.rl_job_order, "field 'rl_job_order'", RelativeLayout.class);
     view2131297469 = view;
     // Every clickable view shares the one onClick handler, which must tell them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_job_order = c.d(source, R.id.tv_job_order, "field 'tv_job_order'", TextView.class);
-    view = c.c(source, R.id.rl_budget_condition, "field 'rl_budget_condition' and method 'onClick'");
-    target.rl_budget_condition = c.a(view, R.id.rl_budget_condition, "field 'rl_budget_condition'", RelativeLayout.class);
+    target.tv_job_order = Utils.findRequiredViewAsType(source, R.id.tv_job_order, "field 'tv_job_order'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_budget_condition, "field 'rl_budget_condition' and method 'onClick'");
+    target.rl_budget_condition = Utils.castView(view, R.id.rl_budget_condition, "field 'rl_budget_condition'", RelativeLayout.class);
     view2131297424 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_budget_condition = c.d(source, R.id.tv_budget_condition, "field 'tv_budget_condition'", TextView.class);
-    view = c.c(source, R.id.rl_budget_money, "field 'rl_budget_money' and method 'onClick'");
-    target.rl_budget_money = c.a(view, R.id.rl_budget_money, "field 'rl_budget_money'", RelativeLayout.class);
+    target.tv_budget_condition = Utils.findRequiredViewAsType(source, R.id.tv_budget_condition, "field 'tv_budget_condition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_budget_money, "field 'rl_budget_money' and method 'onClick'");
+    target.rl_budget_money = Utils.castView(view, R.id.rl_budget_money, "field 'rl_budget_money'", RelativeLayout.class);
     view2131297425 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.et_budget_money = c.d(source, R.id.et_budget_money, "field 'et_budget_money'", EditText.class);
-    view = c.c(source, R.id.rl_work_time_start, "field 'rl_work_time_start' and method 'onClick'");
-    target.rl_work_time_start = c.a(view, R.id.rl_work_time_start, "field 'rl_work_time_start'", RelativeLayout.class);
+    target.et_budget_money = Utils.findRequiredViewAsType(source, R.id.et_budget_money, "field 'et_budget_money'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rl_work_time_start, "field 'rl_work_time_start' and method 'onClick'");
+    target.rl_work_time_start = Utils.castView(view, R.id.rl_work_time_start, "field 'rl_work_time_start'", RelativeLayout.class);
     view2131297534 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_work_time_start = c.d(source, R.id.tv_work_time_start, "field 'tv_work_time_start'", TextView.class);
-    view = c.c(source, R.id.rl_work_time_end, "field 'rl_work_time_end' and method 'onClick'");
-    target.rl_work_time_end = c.a(view, R.id.rl_work_time_end, "field 'rl_work_time_end'", RelativeLayout.class);
+    target.tv_work_time_start = Utils.findRequiredViewAsType(source, R.id.tv_work_time_start, "field 'tv_work_time_start'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_work_time_end, "field 'rl_work_time_end' and method 'onClick'");
+    target.rl_work_time_end = Utils.castView(view, R.id.rl_work_time_end, "field 'rl_work_time_end'", RelativeLayout.class);
     view2131297533 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_height_requirements, "field 'rl_height_requirements' and method 'onClick'");
-    target.rl_height_requirements = c.a(view, R.id.rl_height_requirements, "field 'rl_height_requirements'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_height_requirements, "field 'rl_height_requirements' and method 'onClick'");
+    target.rl_height_requirements = Utils.castView(view, R.id.rl_height_requirements, "field 'rl_height_requirements'", RelativeLayout.class);
     view2131297456 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_height_requirements = c.d(source, R.id.tv_height_requirements, "field 'tv_height_requirements'", TextView.class);
-    view = c.c(source, R.id.rl_age_requirements, "field 'rl_age_requirements' and method 'onClick'");
-    target.rl_age_requirements = c.a(view, R.id.rl_age_requirements, "field 'rl_age_requirements'", RelativeLayout.class);
+    target.tv_height_requirements = Utils.findRequiredViewAsType(source, R.id.tv_height_requirements, "field 'tv_height_requirements'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_age_requirements, "field 'rl_age_requirements' and method 'onClick'");
+    target.rl_age_requirements = Utils.castView(view, R.id.rl_age_requirements, "field 'rl_age_requirements'", RelativeLayout.class);
     view2131297412 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_age_requirements = c.d(source, R.id.tv_age_requirements, "field 'tv_age_requirements'", TextView.class);
+    target.tv_age_requirements = Utils.findRequiredViewAsType(source, R.id.tv_age_requirements, "field 'tv_age_requirements'", TextView.class);
     // tv_work_time_end is bound here, away from its row above, and unbind() clears it in the same
     // order; the order has no effect on the result.
-    target.tv_work_time_end = c.d(source, R.id.tv_work_time_end, "field 'tv_work_time_end'", TextView.class);
-    target.et_role_des = c.d(source, R.id.et_role_des, "field 'et_role_des'", EditText.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    view = c.c(source, R.id.sw_accept, "field 'sw_accept' and method 'onClick'");
-    target.sw_accept = c.a(view, R.id.sw_accept, "field 'sw_accept'", SwitchButton.class);
+    target.tv_work_time_end = Utils.findRequiredViewAsType(source, R.id.tv_work_time_end, "field 'tv_work_time_end'", TextView.class);
+    target.et_role_des = Utils.findRequiredViewAsType(source, R.id.et_role_des, "field 'et_role_des'", EditText.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.sw_accept, "field 'sw_accept' and method 'onClick'");
+    target.sw_accept = Utils.castView(view, R.id.sw_accept, "field 'sw_accept'", SwitchButton.class);
     view2131297650 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.et_audition_submissions = c.d(source, R.id.et_audition_submissions, "field 'et_audition_submissions'", EditText.class);
-    target.tv_audition = c.d(source, R.id.tv_audition, "field 'tv_audition'", TextView.class);
-    view = c.c(source, R.id.tv_confirm_add, "field 'tv_confirm_add' and method 'onClick'");
-    target.tv_confirm_add = c.a(view, R.id.tv_confirm_add, "field 'tv_confirm_add'", TextView.class);
+    target.et_audition_submissions = Utils.findRequiredViewAsType(source, R.id.et_audition_submissions, "field 'et_audition_submissions'", EditText.class);
+    target.tv_audition = Utils.findRequiredViewAsType(source, R.id.tv_audition, "field 'tv_audition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_add, "field 'tv_confirm_add' and method 'onClick'");
+    target.tv_confirm_add = Utils.castView(view, R.id.tv_confirm_add, "field 'tv_confirm_add'", TextView.class);
     view2131297828 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // view_line stays a plain View with no cast, so any view type with this id is accepted.
-    target.view_line = c.c(source, R.id.view_line, "field 'view_line'");
+    target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -36,41 +36,41 @@ public class EditRecruitDemandActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ym_toobar_j = c.d(source, R.id.ym_toobar_j, "field 'ym_toobar_j'", YmToolbar.class);
-        target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.recyclerview_gender = c.d(source, R.id.recyclerview_gender, "field 'recyclerview_gender'", RecyclerView.class);
+        target.ym_toobar_j = Utils.findRequiredViewAsType(source, R.id.ym_toobar_j, "field 'ym_toobar_j'", YmToolbar.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.recyclerview_gender = Utils.findRequiredViewAsType(source, R.id.recyclerview_gender, "field 'recyclerview_gender'", RecyclerView.class);
         // This view is both stored in a field and given a click handler, so it is kept separately
         // to drop the listener later.
-        view = c.c(source, R.id.tv_return_superior, "field 'tv_return_superior' and method 'onClick'");
-        target.tv_return_superior = c.a(view, R.id.tv_return_superior, "field 'tv_return_superior'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_return_superior, "field 'tv_return_superior' and method 'onClick'");
+        target.tv_return_superior = Utils.castView(view, R.id.tv_return_superior, "field 'tv_return_superior'", TextView.class);
         returnSuperiorClickView = view;
         // All three clickable views route to the same target.onClick, which must tell them apart
         // by view id.
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.rl_sub, "field 'rl_sub' and method 'onClick'");
-        target.rl_sub = c.a(view, R.id.rl_sub, "field 'rl_sub'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_sub, "field 'rl_sub' and method 'onClick'");
+        target.rl_sub = Utils.castView(view, R.id.rl_sub, "field 'rl_sub'", RelativeLayout.class);
         subClickView = view;
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
-        target.rl_add = c.a(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
+        target.rl_add = Utils.castView(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
         addClickView = view;
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_num = c.d(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
     }
 
     @Override

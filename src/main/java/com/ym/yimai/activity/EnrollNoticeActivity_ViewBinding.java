@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -26,9 +26,9 @@ public class EnrollNoticeActivity_ViewBinding implements Unbinder {
 
     // Each id is looked up in source and cast to the given type; the quoted field name is passed
     // along with the lookup.
-    target.toobar_e = c_2.b(source, R.id.toobar_e, "field 'toobar_e'", YmToolbar.class);
-    target.recyclerview = c_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.iv_no_data = c_2.b(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.toobar_e = Utils.findRequiredViewAsType(source, R.id.toobar_e, "field 'toobar_e'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -24,9 +24,9 @@ public class ExperienceDetailActivity_ViewBinding implements Unbinder {
     public ExperienceDetailActivity_ViewBinding(ExperienceDetailActivity target, View source) {
         this.target = target;
 
-        target.toolabr_e = c.d(source, R.id.toolabr_e, "field 'toolabr_e'", YmToolbar.class);
-        target.webView = c.d(source, R.id.webview, "field 'webView'", WebView.class);
-        target.progressbar = c.d(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
+        target.toolabr_e = Utils.findRequiredViewAsType(source, R.id.toolabr_e, "field 'toolabr_e'", YmToolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -33,31 +33,31 @@ public class FindPersonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_search = c_2.b(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
-    target.recyclerview_a = c_2.b(source, R.id.recyclerview_a, "field 'recyclerview_a'", RecyclerView.class);
+    target.rv_search = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
+    target.recyclerview_a = Utils.findRequiredViewAsType(source, R.id.recyclerview_a, "field 'recyclerview_a'", RecyclerView.class);
     // tv_search and ll_expand are looked up once and then kept, because both their listeners
     // forward to onClick and unbind has to detach them later.
-    view = c_2.a(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
-    target.tv_search = c_2.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onClick'");
+    target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
     view7f090654 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ym_toobar_f = c_2.b(source, R.id.ym_toobar_f, "field 'ym_toobar_f'", YmToolbar.class);
-    view = c_2.a(source, R.id.ll_expand, "field 'll_expand' and method 'onClick'");
-    target.ll_expand = c_2.a(view, R.id.ll_expand, "field 'll_expand'", LinearLayout.class);
+    target.ym_toobar_f = Utils.findRequiredViewAsType(source, R.id.ym_toobar_f, "field 'ym_toobar_f'", YmToolbar.class);
+    view = Utils.findRequiredView(source, R.id.ll_expand, "field 'll_expand' and method 'onClick'");
+    target.ll_expand = Utils.castView(view, R.id.ll_expand, "field 'll_expand'", LinearLayout.class);
     view7f09023a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.iv_expand = c_2.b(source, R.id.iv_expand, "field 'iv_expand'", ImageView.class);
-    target.tv_expand = c_2.b(source, R.id.tv_expand, "field 'tv_expand'", TextView.class);
+    target.iv_expand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'iv_expand'", ImageView.class);
+    target.tv_expand = Utils.findRequiredViewAsType(source, R.id.tv_expand, "field 'tv_expand'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,8 +35,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Lets the user pick or shoot one photo, compresses it, and stores it as base64 in
@@ -59,7 +59,7 @@ public class FindSimilarActivity extends BaseActivity {
     TextView tv_find_now;
 
     private CameraPhotoDialog cameraPhotoDialog; //底部弹窗
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
 
     @Override
@@ -133,14 +133,14 @@ public class FindSimilarActivity extends BaseActivity {
         List<String> list = new ArrayList<>();
         list.add(path);
         // Compression is configured with the Luban builder and started by builder.k() at the end.
-        d.b builder = d.j(this);
-        builder.o(list);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(list);
         // Files at or under this size threshold are treated by the builder according to its own
         // rule for 100.
-        builder.j(100);
+        builder.ignoreBy(100);
         String CameraDir = FileUtils.crteaCancheFileRoot(YmApplication.getInstance(),"compress");
-        builder.q(CameraDir + "/");
-        builder.i(new top.zibin.luban.a(){
+        builder.setTargetDir(CameraDir + "/");
+        builder.filter(new top.zibin.luban.CompressionPredicate(){
             @Override
             public boolean apply(String path) {
                 // Returning false excludes empty paths and GIFs from compression.
@@ -150,7 +150,7 @@ public class FindSimilarActivity extends BaseActivity {
                 return true;
             }
         });
-        builder.p(new e(){
+        builder.setCompressListener(new OnCompressListener(){
             @Override
             public void onError(Throwable e) {
                 Logger.d("压缩异常" + e.getMessage());
@@ -172,7 +172,7 @@ public class FindSimilarActivity extends BaseActivity {
             public void onStart() {
             }
         });
-        builder.k();
+        builder.launch();
     }
 
 
@@ -204,16 +204,16 @@ public class FindSimilarActivity extends BaseActivity {
      */
     private void openCameraOrPhoto(boolean isCamera){
         if (isCamera){
-            AlbumBuilder builder = com.huantansheng.easyphotos.a.b(this);
-            builder.j(mContext.getPackageName() + ".fileprovider");
+            AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createCamera(this);
+            builder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
             // Both camera and album flows use request code 101, which onActivityResult handles.
-            builder.m(101);
+            builder.start(101);
         }else{
-            AlbumBuilder builder = com.huantansheng.easyphotos.a.a(this,false, GlideEngine.getInstance());
+            AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this,false, GlideEngine.getInstance());
             // The album is limited to a single selection so that only one photo comes back.
-            builder.k(false);
-            builder.h(false);
-            builder.m(101);
+            builder.setVideo(false);
+            builder.setGif(false);
+            builder.start(101);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -34,31 +34,31 @@ public class FindSimilarActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
         // Each clickable view is stored so unbind can remove its listener.
-        view = c.c(source, R.id.ll_add, "field 'll_add' and method 'onClick'");
-        target.ll_add = c.a(view, R.id.ll_add, "field 'll_add'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_add, "field 'll_add' and method 'onClick'");
+        target.ll_add = Utils.castView(view, R.id.ll_add, "field 'll_add'", LinearLayout.class);
         llAddClickView = view;
         // All three listeners call the same onClick, which switches on the view id.
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.iv_image, "field 'iv_image' and method 'onClick'");
-        target.iv_image = c.a(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_image, "field 'iv_image' and method 'onClick'");
+        target.iv_image = Utils.castView(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
         ivImageClickView = view;
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.tv_find_now, "field 'tv_find_now' and method 'onClick'");
-        target.tv_find_now = c.a(view, R.id.tv_find_now, "field 'tv_find_now'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_find_now, "field 'tv_find_now' and method 'onClick'");
+        target.tv_find_now = Utils.castView(view, R.id.tv_find_now, "field 'tv_find_now'", TextView.class);
         tvFindNowClickView = view;
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

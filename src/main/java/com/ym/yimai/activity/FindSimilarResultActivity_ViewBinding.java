@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -28,21 +28,21 @@ public class FindSimilarResultActivity_ViewBinding implements Unbinder {
   public FindSimilarResultActivity_ViewBinding(FindSimilarResultActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toolbar_f, "field 'toolbar'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview_f, "field 'recyclerview'", CustomRecyclerView.class);
-    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
-    target.rl_city = c.d(source, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
-    target.tv_city = c.d(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-    target.iv_city = c.d(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
-    target.rl_sex = c.d(source, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
-    target.tv_sex = c.d(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
-    target.iv_sex = c.d(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
-    target.rl_age = c.d(source, R.id.rl_age, "field 'rl_age'", RelativeLayout.class);
-    target.tv_age = c.d(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.iv_age = c.d(source, R.id.iv_age, "field 'iv_age'", ImageView.class);
-    target.rl_more = c.d(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
-    target.tv_more = c.d(source, R.id.tv_more, "field 'tv_more'", TextView.class);
-    target.iv_more = c.d(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_f, "field 'toolbar'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview_f, "field 'recyclerview'", CustomRecyclerView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.rl_city = Utils.findRequiredViewAsType(source, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
+    target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.iv_city = Utils.findRequiredViewAsType(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
+    target.rl_sex = Utils.findRequiredViewAsType(source, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
+    target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
+    target.iv_sex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
+    target.rl_age = Utils.findRequiredViewAsType(source, R.id.rl_age, "field 'rl_age'", RelativeLayout.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.iv_age = Utils.findRequiredViewAsType(source, R.id.iv_age, "field 'iv_age'", ImageView.class);
+    target.rl_more = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+    target.tv_more = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tv_more'", TextView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -25,9 +25,9 @@ public class GuessLookingActivity_ViewBinding implements Unbinder {
   public GuessLookingActivity_ViewBinding(GuessLookingActivity target, View source) {
     this.target = target;
 
-    target.toobar_g = c.d(source, R.id.toobar_g, "field 'toobar_g'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.tv_guess = c.d(source, R.id.tv_guess, "field 'tv_guess'", TextView.class);
+    target.toobar_g = Utils.findRequiredViewAsType(source, R.id.toobar_g, "field 'toobar_g'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.tv_guess = Utils.findRequiredViewAsType(source, R.id.tv_guess, "field 'tv_guess'", TextView.class);
   }
 
   @Override

@@ -45,25 +45,25 @@ import java.util.List;
  */
 public class HelpActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toobar_h)
     YmToolbar ymToolbar;
 
-    @BindView
+    @BindView(R.id.rl_online_service)
     RelativeLayout rl_online_service;
 
-    @BindView
+    @BindView(R.id.ll_mobile_service)
     LinearLayout ll_mobile_service;
 
-    @BindView
+    @BindView(R.id.tv_batch)
     TextView tv_batch;
 
-    @BindView
+    @BindView(R.id.tv_ridicule)
     TextView tv_ridicule;
 
-    @BindView
+    @BindView(R.id.tv_user_name)
     TextView tv_user_name;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     CustomRecyclerView recyclerview;
 
     /**

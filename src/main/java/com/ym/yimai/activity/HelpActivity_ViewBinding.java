@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -40,48 +40,48 @@ public class HelpActivity_ViewBinding implements Unbinder {
 
     View view;
     // The toolbar field takes its view from R.id.toobar_h, not from an id named after the field.
-    target.ymToolbar = c.d(source, R.id.toobar_h, "field 'ymToolbar'", YmToolbar.class);
-    view = c.c(source, R.id.rl_online_service, "field 'rl_online_service' and method 'onClick'");
-    target.rl_online_service = c.a(view, R.id.rl_online_service, "field 'rl_online_service'", RelativeLayout.class);
+    target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toobar_h, "field 'ymToolbar'", YmToolbar.class);
+    view = Utils.findRequiredView(source, R.id.rl_online_service, "field 'rl_online_service' and method 'onClick'");
+    target.rl_online_service = Utils.castView(view, R.id.rl_online_service, "field 'rl_online_service'", RelativeLayout.class);
     // The view is kept so unbind() can remove its click listener; the target field alone is
     // cleared there.
     rlOnlineServiceView = view;
     // All four listeners go to the same target.onClick, which tells them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c.c(source, R.id.ll_mobile_service, "field 'll_mobile_service' and method 'onClick'");
-    target.ll_mobile_service = c.a(view, R.id.ll_mobile_service, "field 'll_mobile_service'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_mobile_service, "field 'll_mobile_service' and method 'onClick'");
+    target.ll_mobile_service = Utils.castView(view, R.id.ll_mobile_service, "field 'll_mobile_service'", LinearLayout.class);
     llMobileServiceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c.c(source, R.id.tv_batch, "field 'tv_batch' and method 'onClick'");
-    target.tv_batch = c.a(view, R.id.tv_batch, "field 'tv_batch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_batch, "field 'tv_batch' and method 'onClick'");
+    target.tv_batch = Utils.castView(view, R.id.tv_batch, "field 'tv_batch'", TextView.class);
     tvBatchView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c.c(source, R.id.tv_ridicule, "field 'tv_ridicule' and method 'onClick'");
-    target.tv_ridicule = c.a(view, R.id.tv_ridicule, "field 'tv_ridicule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ridicule, "field 'tv_ridicule' and method 'onClick'");
+    target.tv_ridicule = Utils.castView(view, R.id.tv_ridicule, "field 'tv_ridicule'", TextView.class);
     tvRidiculeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tv_user_name = c.d(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -68,49 +68,49 @@ public class IdentityAuthenticationActivity_ViewBinding implements Unbinder {
 
         // The view ids and the field names differ in spelling only as the layout and activity
         // declare them; both must stay in step with R.id.
-        target.toobar_i = c.d(view, R.id.toobar_i, "field 'toobar_i'", YmToolbar.class);
+        target.toobar_i = Utils.findRequiredViewAsType(view, R.id.toobar_i, "field 'toobar_i'", YmToolbar.class);
         // Views that also take a click are looked up once and then cast, and the same view is kept
         // so unbind can detach its listener.
-        View view1 = c.c(view, R.id.iv_photo_f, "field 'iv_photo_f' and method 'onClick'");
-        target.iv_photo_f = c.a(view1, R.id.iv_photo_f, "field 'iv_photo_f'", ImageView.class);
+        View view1 = Utils.findRequiredView(view, R.id.iv_photo_f, "field 'iv_photo_f' and method 'onClick'");
+        target.iv_photo_f = Utils.castView(view1, R.id.iv_photo_f, "field 'iv_photo_f'", ImageView.class);
         this.viewIvPhotoF = view1;
-        view1.setOnClickListener(new butterknife.internal.b() {
+        view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view2 = c.c(view, R.id.iv_photo_z, "field 'iv_photo_z' and method 'onClick'");
-        target.iv_photo_z = c.a(view2, R.id.iv_photo_z, "field 'iv_photo_z'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.iv_photo_z, "field 'iv_photo_z' and method 'onClick'");
+        target.iv_photo_z = Utils.castView(view2, R.id.iv_photo_z, "field 'iv_photo_z'", ImageView.class);
         this.viewIvPhotoZ = view2;
-        view2.setOnClickListener(new butterknife.internal.b() {
+        view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // These two images are bound as fields only; they get no click listener and need no
         // teardown.
-        target.iv_id_back = c.d(view, R.id.iv_id_back, "field 'iv_id_back'", ImageView.class);
-        target.iv_id_font = c.d(view, R.id.iv_id_font, "field 'iv_id_font'", ImageView.class);
-        View view3 = c.c(view, R.id.iv_face, "field 'iv_face' and method 'onClick'");
-        target.iv_face = c.a(view3, R.id.iv_face, "field 'iv_face'", ImageView.class);
+        target.iv_id_back = Utils.findRequiredViewAsType(view, R.id.iv_id_back, "field 'iv_id_back'", ImageView.class);
+        target.iv_id_font = Utils.findRequiredViewAsType(view, R.id.iv_id_font, "field 'iv_id_font'", ImageView.class);
+        View view3 = Utils.findRequiredView(view, R.id.iv_face, "field 'iv_face' and method 'onClick'");
+        target.iv_face = Utils.castView(view3, R.id.iv_face, "field 'iv_face'", ImageView.class);
         this.viewIvFace = view3;
-        view3.setOnClickListener(new butterknife.internal.b() {
+        view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view4 = c.c(view, R.id.tv_no_authentication, "field 'tv_no_authentication' and method 'onClick'");
-        target.tv_no_authentication = c.a(view4, R.id.tv_no_authentication, "field 'tv_no_authentication'", TextView.class);
+        View view4 = Utils.findRequiredView(view, R.id.tv_no_authentication, "field 'tv_no_authentication' and method 'onClick'");
+        target.tv_no_authentication = Utils.castView(view4, R.id.tv_no_authentication, "field 'tv_no_authentication'", TextView.class);
         this.viewTvNoAuthentication = view4;
-        view4.setOnClickListener(new butterknife.internal.b() {
+        view4.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view5 = c.c(view, R.id.tv_submit_certification, "field 'tv_submit_certification' and method 'onClick'");
-        target.tv_submit_certification = c.a(view5, R.id.tv_submit_certification, "field 'tv_submit_certification'", TextView.class);
+        View view5 = Utils.findRequiredView(view, R.id.tv_submit_certification, "field 'tv_submit_certification' and method 'onClick'");
+        target.tv_submit_certification = Utils.castView(view5, R.id.tv_submit_certification, "field 'tv_submit_certification'", TextView.class);
         this.viewTvSubmitCertification = view5;
-        view5.setOnClickListener(new butterknife.internal.b() {
+        view5.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }

@@ -38,9 +38,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class IdentityAuthenticationResultActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar_c)
     YmToolbar ymToolbar;
-    @BindView
+    @BindView(R.id.tv_return)
     TextView tv_return;
 
     private Disposable mDisposable;

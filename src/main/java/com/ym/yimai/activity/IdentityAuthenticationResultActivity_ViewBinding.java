@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -37,7 +37,7 @@ public class IdentityAuthenticationResultActivity_ViewBinding implements Unbinde
         this.target = target;
 
         // The toolbar field is bound to the layout id toolbar_c, not an id named after the field.
-        target.ymToolbar = c.d(view, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
-        target.tv_return = c.d(view, R.id.tv_return, "field 'tv_return'", TextView.class);
+        target.ymToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
+        target.tv_return = Utils.findRequiredViewAsType(view, R.id.tv_return, "field 'tv_return'", TextView.class);
     }
 }

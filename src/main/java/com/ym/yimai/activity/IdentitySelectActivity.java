@@ -17,13 +17,13 @@ import com.ym.yimai.widget.YmToolbar;
  * the tag screen.
  */
 public class IdentitySelectActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toobar)
     YmToolbar toobar;
-    @BindView
+    @BindView(R.id.tv_im_artist)
     ImageView tv_im_artist;
-    @BindView
+    @BindView(R.id.tv_im_broker)
     ImageView tv_im_broker;
-    @BindView
+    @BindView(R.id.tv_im_demand)
     ImageView tv_im_demand;
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -51,30 +51,30 @@ public class IdentitySelectActivity_ViewBinding implements Unbinder {
     public IdentitySelectActivity_ViewBinding(final IdentitySelectActivity target, View view) {
         this.target = target;
 
-        target.toobar = c.d(view, R.id.toobar, "field 'toobar'", YmToolbar.class);
+        target.toobar = Utils.findRequiredViewAsType(view, R.id.toobar, "field 'toobar'", YmToolbar.class);
         // The description string names the field and method so a missing or mistyped view can be
         // reported by name.
-        View view1 = c.c(view, R.id.tv_im_artist, "field 'tv_im_artist' and method 'onClick'");
-        target.tv_im_artist = c.a(view1, R.id.tv_im_artist, "field 'tv_im_artist'", ImageView.class);
+        View view1 = Utils.findRequiredView(view, R.id.tv_im_artist, "field 'tv_im_artist' and method 'onClick'");
+        target.tv_im_artist = Utils.castView(view1, R.id.tv_im_artist, "field 'tv_im_artist'", ImageView.class);
         this.viewTvImArtist = view1;
         // Every identity image calls the same onClick; the activity tells them apart by view id.
-        view1.setOnClickListener(new butterknife.internal.b() {
+        view1.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view2 = c.c(view, R.id.tv_im_broker, "field 'tv_im_broker' and method 'onClick'");
-        target.tv_im_broker = c.a(view2, R.id.tv_im_broker, "field 'tv_im_broker'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.tv_im_broker, "field 'tv_im_broker' and method 'onClick'");
+        target.tv_im_broker = Utils.castView(view2, R.id.tv_im_broker, "field 'tv_im_broker'", ImageView.class);
         this.viewTvImBroker = view2;
-        view2.setOnClickListener(new butterknife.internal.b() {
+        view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View view3 = c.c(view, R.id.tv_im_demand, "field 'tv_im_demand' and method 'onClick'");
-        target.tv_im_demand = c.a(view3, R.id.tv_im_demand, "field 'tv_im_demand'", ImageView.class);
+        View view3 = Utils.findRequiredView(view, R.id.tv_im_demand, "field 'tv_im_demand' and method 'onClick'");
+        target.tv_im_demand = Utils.castView(view3, R.id.tv_im_demand, "field 'tv_im_demand'", ImageView.class);
         this.viewTvImDemand = view3;
-        view3.setOnClickListener(new butterknife.internal.b() {
+        view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }

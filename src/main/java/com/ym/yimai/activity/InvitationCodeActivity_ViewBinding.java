@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.DrawableEditText;
@@ -34,21 +34,21 @@ public class InvitationCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c(source, R.id.tv_interest_member, "field 'tv_interest_member' and method 'onClick'");
-    target.tv_interest_member = c.a(view, R.id.tv_interest_member, "field 'tv_interest_member'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_interest_member, "field 'tv_interest_member' and method 'onClick'");
+    target.tv_interest_member = Utils.castView(view, R.id.tv_interest_member, "field 'tv_interest_member'", TextView.class);
     tvInterestMemberView = view;
     // All three clickable views send the click to the same onClick, which must tell them apart by
     // the view it receives.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c.c(source, R.id.tv_login_promptly, "field 'tv_login_promptly' and method 'onClick'");
-    target.tv_login_promptly = c.a(view, R.id.tv_login_promptly, "field 'tv_login_promptly'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_promptly, "field 'tv_login_promptly' and method 'onClick'");
+    target.tv_login_promptly = Utils.castView(view, R.id.tv_login_promptly, "field 'tv_login_promptly'", TextView.class);
     tvLoginPromptlyView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -56,11 +56,11 @@ public class InvitationCodeActivity_ViewBinding implements Unbinder {
     });
     // The edit text only gets a field assigned and no click listener, so it has no stored view for
     // unbind to clear.
-    target.et_invitation_code = c.d(source, R.id.et_invitation_code, "field 'et_invitation_code'", DrawableEditText.class);
-    view = c.c(source, R.id.rl_arrow, "field 'rl_arrow' and method 'onClick'");
-    target.rl_arrow = c.a(view, R.id.rl_arrow, "field 'rl_arrow'", RelativeLayout.class);
+    target.et_invitation_code = Utils.findRequiredViewAsType(source, R.id.et_invitation_code, "field 'et_invitation_code'", DrawableEditText.class);
+    view = Utils.findRequiredView(source, R.id.rl_arrow, "field 'rl_arrow' and method 'onClick'");
+    target.rl_arrow = Utils.castView(view, R.id.rl_arrow, "field 'rl_arrow'", RelativeLayout.class);
     rlArrowView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

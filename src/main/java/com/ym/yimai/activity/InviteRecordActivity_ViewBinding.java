@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -24,9 +24,9 @@ public class InviteRecordActivity_ViewBinding implements Unbinder {
   public InviteRecordActivity_ViewBinding(InviteRecordActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toobar, "field 'toolbar'", YmToolbar.class);
-    target.webView = c.d(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressbar = c.d(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toobar, "field 'toolbar'", YmToolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ym.yimai.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -24,8 +24,8 @@ public final class LanguageMultiActivty_ViewBinding implements Unbinder {
     this.target = target;
 
     // Views are looked up with c.b, unlike the c.d calls in the other binders.
-    target.toobar_l = c.b(source, R.id.toobar_l, "field 'toobar_l'", YmToolbar.class);
-    target.recyclerview = c.b(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.toobar_l = Utils.findRequiredViewAsType(source, R.id.toobar_l, "field 'toobar_l'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.CssTextView;
@@ -38,41 +38,41 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_explain = c.d(source, R.id.tv_explain, "field 'tv_explain'", CssTextView.class);
-    target.et_phone = c.d(source, R.id.et_phone, "field 'et_phone'", DrawableEditText.class);
-    target.et_code = c.d(source, R.id.et_code, "field 'et_code'", DrawableEditText.class);
+    target.tv_explain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tv_explain'", CssTextView.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", DrawableEditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", DrawableEditText.class);
     // tv_countdown, tv_login and iv_wechat are both fields and click targets. The other views are
     // only assigned to fields.
-    view = c.c(source, R.id.tv_countdown, "field 'tv_countdown' and method 'onClick'");
-    target.tv_countdown = c.a(view, R.id.tv_countdown, "field 'tv_countdown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_countdown, "field 'tv_countdown' and method 'onClick'");
+    target.tv_countdown = Utils.castView(view, R.id.tv_countdown, "field 'tv_countdown'", TextView.class);
     view7f090632 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_login, "field 'tv_login' and method 'onClick'");
-    target.tv_login = c.a(view, R.id.tv_login, "field 'tv_login'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'onClick'");
+    target.tv_login = Utils.castView(view, R.id.tv_login, "field 'tv_login'", TextView.class);
     view7f09068e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.iv_wechat, "field 'iv_wechat' and method 'onClick'");
-    target.iv_wechat = c.a(view, R.id.iv_wechat, "field 'iv_wechat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'iv_wechat' and method 'onClick'");
+    target.iv_wechat = Utils.castView(view, R.id.iv_wechat, "field 'iv_wechat'", ImageView.class);
     view7f09022f = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_last_use = c.d(source, R.id.tv_last_use, "field 'tv_last_use'", TextView.class);
-    target.rl_wechat = c.d(source, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
-    target.rl_quick = c.d(source, R.id.rl_quick, "field 'rl_quick'", RelativeLayout.class);
+    target.tv_last_use = Utils.findRequiredViewAsType(source, R.id.tv_last_use, "field 'tv_last_use'", TextView.class);
+    target.rl_wechat = Utils.findRequiredViewAsType(source, R.id.rl_wechat, "field 'rl_wechat'", RelativeLayout.class);
+    target.rl_quick = Utils.findRequiredViewAsType(source, R.id.rl_quick, "field 'rl_quick'", RelativeLayout.class);
   }
 
   @Override

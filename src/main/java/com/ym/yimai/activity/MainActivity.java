@@ -219,16 +219,16 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
         // Requests location, camera and phone state together and gets one result per permission.
         // Only a granted fine location permission starts locating.
-        com.tbruyelle.rxpermissions2.b rxPermissions = new com.tbruyelle.rxpermissions2.b(this);
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         //权限管理
-        rxPermissions.n(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         Logger.d(permission);
-                        if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.a)) {
+                        if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name)) {
                             initLocation();
                         }
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         Logger.d(permission);
                     } else {
                         Logger.d(permission);
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                                     navigationBar.setHintPoint(1, true);
                                 }
                                 try {
-                                    me.leolin.shortcutbadger.b.a(mContext, i);//此处传入总的未读数
+                                    me.leolin.shortcutbadger.ShortcutBadger.applyCount(mContext, i);//此处传入总的未读数
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                                 // At zero the badge is cleared, but only when the navigation bar
                                 // is still bound.
                                 if (navigationBar != null) {
-                                    me.leolin.shortcutbadger.b.d(mContext);
+                                    me.leolin.shortcutbadger.ShortcutBadger.removeCount(mContext);
                                     navigationBar.setHintPoint(1, false);
                                 }
                             }
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                             YmApplication.userId = userBean.getUser_id();
 
                             //将用户 id 传给 xpush
-                            com.xuexiang.xpush.a.a(userBean.getUser_id());
+                            com.xuexiang.xpush.XPush.bindAlias(userBean.getUser_id());
 
                             YmApplication.userPhone = userBean.getPhone();
                             // Gender 1 maps to userSex 2 and gender 2 maps to userSex 3. Anything

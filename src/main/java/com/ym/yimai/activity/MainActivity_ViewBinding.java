@@ -3,7 +3,7 @@ package com.ym.yimai.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.EasyNavigationBar;
@@ -23,8 +23,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.navigationBar = c.d(source, R.id.navigationbar, "field 'navigationBar'", EasyNavigationBar.class);
-    target.hometoolbar = c.d(source, R.id.hometoolbar, "field 'hometoolbar'", HomeToolbar.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationbar, "field 'navigationBar'", EasyNavigationBar.class);
+    target.hometoolbar = Utils.findRequiredViewAsType(source, R.id.hometoolbar, "field 'hometoolbar'", HomeToolbar.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.LastLineSpaceTextView;
@@ -25,13 +25,13 @@ public class ManagerApplayerActivity_ViewBinding implements Unbinder {
 
     public ManagerApplayerActivity_ViewBinding(ManagerApplayerActivity target, View source) {
         this.target = target;
-        target.toolbar_m = c.d(source, R.id.toolbar_m, "field 'toolbar_m'", YmToolbar.class);
-        target.tv_title = c.d(source, R.id.tv_titless, "field 'tv_title'", LastLineSpaceTextView.class);
-        target.tv_working_time = c.d(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-        target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
-        target.tv_total = c.d(source, R.id.tv_total, "field 'tv_total'", TextView.class);
-        target.recyclerview_image = c.d(source, R.id.recyclerview_image, "field 'recyclerview_image'", RecyclerView.class);
-        target.recyclerview_role = c.d(source, R.id.recyclerview_role, "field 'recyclerview_role'", RecyclerView.class);
+        target.toolbar_m = Utils.findRequiredViewAsType(source, R.id.toolbar_m, "field 'toolbar_m'", YmToolbar.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_titless, "field 'tv_title'", LastLineSpaceTextView.class);
+        target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+        target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
+        target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+        target.recyclerview_image = Utils.findRequiredViewAsType(source, R.id.recyclerview_image, "field 'recyclerview_image'", RecyclerView.class);
+        target.recyclerview_role = Utils.findRequiredViewAsType(source, R.id.recyclerview_role, "field 'recyclerview_role'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -29,14 +29,14 @@ public class MoreRoleSignListActivity_ViewBinding implements Unbinder {
 
         // The id and the field name differ here: the view with id tv_content_title goes into
         // tv_title.
-        target.toolbar_m = c.d(source, R.id.toolbar_m, "field 'toolbar_m'", YmToolbar.class);
-        target.tv_title = c.d(source, R.id.tv_content_title, "field 'tv_title'", TextView.class);
-        target.tv_working_time = c.d(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-        target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
-        target.tv_role = c.d(source, R.id.tv_role, "field 'tv_role'", TextView.class);
-        target.tv_notice_state = c.d(source, R.id.tv_notice_state, "field 'tv_notice_state'", TextView.class);
-        target.tv_waiting_sign_y = c.d(source, R.id.tv_waiting_sign_y, "field 'tv_waiting_sign_y'", TextView.class);
-        target.recyclerview_y = c.d(source, R.id.recyclerview_y, "field 'recyclerview_y'", RecyclerView.class);
+        target.toolbar_m = Utils.findRequiredViewAsType(source, R.id.toolbar_m, "field 'toolbar_m'", YmToolbar.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_content_title, "field 'tv_title'", TextView.class);
+        target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+        target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
+        target.tv_role = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tv_role'", TextView.class);
+        target.tv_notice_state = Utils.findRequiredViewAsType(source, R.id.tv_notice_state, "field 'tv_notice_state'", TextView.class);
+        target.tv_waiting_sign_y = Utils.findRequiredViewAsType(source, R.id.tv_waiting_sign_y, "field 'tv_waiting_sign_y'", TextView.class);
+        target.recyclerview_y = Utils.findRequiredViewAsType(source, R.id.recyclerview_y, "field 'recyclerview_y'", RecyclerView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.ym.yimai.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.amap.AMapView;

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.SearchEditText;
@@ -42,60 +42,60 @@ public class NewConditionSearchArtistActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ym_toobar_c = c.d(source, R.id.ym_toobar_c, "field 'ym_toobar_c'", YmToolbar.class);
-    target.et_search = c.d(source, R.id.et_search, "field 'et_search'", SearchEditText.class);
-    target.rl_search = c.d(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
-    target.recyclerView = c.d(source, R.id.recyclerview_n, "field 'recyclerView'",
+    target.ym_toobar_c = Utils.findRequiredViewAsType(source, R.id.ym_toobar_c, "field 'ym_toobar_c'", YmToolbar.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", SearchEditText.class);
+    target.rl_search = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_n, "field 'recyclerView'",
         CustomRecyclerView.class);
     // The row view is kept in its own field as well as on the target so unbind() can still detach
     // its listener after the target's fields are nulled.
-    view = c.c(source, R.id.rl_city, "field 'rl_city' and method 'onClick'");
-    target.rl_city = c.a(view, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_city, "field 'rl_city' and method 'onClick'");
+    target.rl_city = Utils.castView(view, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
     view7f090495 = view;
     // All four clickable rows route to the same onClick, which receives the clicked view to tell
     // them apart.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_city = c.d(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-    target.iv_city = c.d(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
-    view = c.c(source, R.id.rl_sex, "field 'rl_sex' and method 'onClick'");
-    target.rl_sex = c.a(view, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
+    target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.iv_city = Utils.findRequiredViewAsType(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rl_sex' and method 'onClick'");
+    target.rl_sex = Utils.castView(view, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
     view7f0904e4 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_sex = c.d(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
-    target.iv_sex = c.d(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
-    view = c.c(source, R.id.rl_age, "field 'rl_age' and method 'onClick'");
-    target.rl_age = c.a(view, R.id.rl_age, "field 'rl_age'", RelativeLayout.class);
+    target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
+    target.iv_sex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_age, "field 'rl_age' and method 'onClick'");
+    target.rl_age = Utils.castView(view, R.id.rl_age, "field 'rl_age'", RelativeLayout.class);
     view7f090483 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_age = c.d(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.iv_age = c.d(source, R.id.iv_age, "field 'iv_age'", ImageView.class);
-    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
-    view = c.c(source, R.id.rl_more, "field 'rl_more' and method 'onClick'");
-    target.rl_more = c.a(view, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.iv_age = Utils.findRequiredViewAsType(source, R.id.iv_age, "field 'iv_age'", ImageView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_more, "field 'rl_more' and method 'onClick'");
+    target.rl_more = Utils.castView(view, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
     view7f0904c5 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_more = c.d(source, R.id.tv_more, "field 'tv_more'", TextView.class);
-    target.iv_more = c.d(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.tv_more = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tv_more'", TextView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -42,55 +42,55 @@ public class NewConditionSearchNoticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ym_toobar_c = c.d(source, R.id.ym_toobar_c, "field 'ym_toobar_c'", YmToolbar.class);
-    target.recyclerView = c.d(source, R.id.recyclerview_n, "field 'recyclerView'", CustomRecyclerView.class);
+    target.ym_toobar_c = Utils.findRequiredViewAsType(source, R.id.ym_toobar_c, "field 'ym_toobar_c'", YmToolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_n, "field 'recyclerView'", CustomRecyclerView.class);
     // The four clickable rows all route to the same target.onClick, which must tell them apart by
     // view id.
-    view = c.c(source, R.id.rl_city, "field 'rl_city' and method 'onClick'");
-    target.rl_city = c.a(view, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_city, "field 'rl_city' and method 'onClick'");
+    target.rl_city = Utils.castView(view, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
     rlCityView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_city = c.d(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-    target.iv_city = c.d(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
-    view = c.c(source, R.id.rl_sex, "field 'rl_sex' and method 'onClick'");
-    target.rl_sex = c.a(view, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
+    target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.iv_city = Utils.findRequiredViewAsType(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rl_sex' and method 'onClick'");
+    target.rl_sex = Utils.castView(view, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
     rlSexView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_sex = c.d(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
-    target.iv_sex = c.d(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
-    view = c.c(source, R.id.rl_profession, "field 'rl_profession' and method 'onClick'");
-    target.rl_profession = c.a(view, R.id.rl_profession, "field 'rl_profession'", RelativeLayout.class);
+    target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
+    target.iv_sex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'iv_sex'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_profession, "field 'rl_profession' and method 'onClick'");
+    target.rl_profession = Utils.castView(view, R.id.rl_profession, "field 'rl_profession'", RelativeLayout.class);
     rlProfessionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_profession = c.d(source, R.id.tv_profession, "field 'tv_profession'", TextView.class);
-    target.iv_profession = c.d(source, R.id.iv_profession, "field 'iv_profession'", ImageView.class);
-    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
-    view = c.c(source, R.id.rl_more, "field 'rl_more' and method 'onClick'");
-    target.rl_more = c.a(view, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+    target.tv_profession = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'tv_profession'", TextView.class);
+    target.iv_profession = Utils.findRequiredViewAsType(source, R.id.iv_profession, "field 'iv_profession'", ImageView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_more, "field 'rl_more' and method 'onClick'");
+    target.rl_more = Utils.castView(view, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
     rlMoreView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_more = c.d(source, R.id.tv_more, "field 'tv_more'", TextView.class);
-    target.iv_more = c.d(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.tv_more = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tv_more'", TextView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.CssTextView;
@@ -34,22 +34,22 @@ public class NewPublishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
-    target.et_project_name = c.d(source, R.id.et_project_name, "field 'et_project_name'", EditText.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+    target.et_project_name = Utils.findRequiredViewAsType(source, R.id.et_project_name, "field 'et_project_name'", EditText.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
     // The publish button is both stored in a field and wired to target.onClick, which dispatches
     // on its id.
-    view = c.c(source, R.id.tv_publish_immediately, "field 'tv_publish_immediately' and method 'onClick'");
-    target.tv_publish_immediately = c.a(view, R.id.tv_publish_immediately, "field 'tv_publish_immediately'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_publish_immediately, "field 'tv_publish_immediately' and method 'onClick'");
+    target.tv_publish_immediately = Utils.castView(view, R.id.tv_publish_immediately, "field 'tv_publish_immediately'", TextView.class);
     publishImmediatelyView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_project = c.d(source, R.id.tv_project, "field 'tv_project'", CssTextView.class);
-    target.ll_bottom = c.d(source, R.id.ll_bottom, "field 'll_bottom'", RelativeLayout.class);
+    target.tv_project = Utils.findRequiredViewAsType(source, R.id.tv_project, "field 'tv_project'", CssTextView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", RelativeLayout.class);
   }
 
   @Override

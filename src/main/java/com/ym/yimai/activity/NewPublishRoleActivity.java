@@ -86,8 +86,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class NewPublishRoleActivity extends BaseActivity implements OssService.ProgressCallback, SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
     @BindView(R.id.ym_toobar_q)
@@ -544,14 +544,14 @@ public class NewPublishRoleActivity extends BaseActivity implements OssService.P
 
     private void openCameraOrPhoto(boolean isCamera) {
         if (isCamera) {
-            AlbumBuilder builder = com.huantansheng.easyphotos.a.b(NewPublishRoleActivity.this);
-            builder.j(mContext.getPackageName() + ".fileprovider");
-            builder.m(101);
+            AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createCamera(NewPublishRoleActivity.this);
+            builder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
+            builder.start(101);
         } else {
-            AlbumBuilder builder = com.huantansheng.easyphotos.a.a(NewPublishRoleActivity.this, false, GlideEngine.getInstance());
-            builder.k(false);
-            builder.h(false);
-            builder.m(101);
+            AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(NewPublishRoleActivity.this, false, GlideEngine.getInstance());
+            builder.setVideo(false);
+            builder.setGif(false);
+            builder.start(101);
         }
     }
 
@@ -585,13 +585,13 @@ public class NewPublishRoleActivity extends BaseActivity implements OssService.P
     private void compress(String path) {
         List<String> photos = new ArrayList<>();
         photos.add(path);
-        d.b with = d.j(this);
-        with.o(photos);
-        with.j(100);
-        with.q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
+        Luban.Builder with = Luban.with(this);
+        with.load(photos);
+        with.ignoreBy(100);
+        with.setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
         // GIF files and empty paths are filtered out, so they are not compressed.
-        with.i(path1 -> !TextUtils.isEmpty(path1) && !path1.toLowerCase().endsWith(".gif"));
-        with.p(new e() {
+        with.filter(path1 -> !TextUtils.isEmpty(path1) && !path1.toLowerCase().endsWith(".gif"));
+        with.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -621,7 +621,7 @@ public class NewPublishRoleActivity extends BaseActivity implements OssService.P
                 showShortToast("文件格式不正确");
             }
         });
-        with.k();
+        with.launch();
     }
 
     /**
@@ -792,7 +792,7 @@ public class NewPublishRoleActivity extends BaseActivity implements OssService.P
             // The wheel opens at position 8, which is the 28 to 32 row.
             wheelView.setSelectedItemPosition(8);
             wheelView.setAutoFitTextSize(true);
-            wheelView.U(18, true);
+            wheelView.setTextSize(18, true);
             wheelView.setDividerColor(getColor(R.color.gray_f6f));
             tv_cancel.setOnClickListener(view4 -> ageDialog.dismiss());
             tv_ok.setOnClickListener(view5 -> {
@@ -883,7 +883,7 @@ public class NewPublishRoleActivity extends BaseActivity implements OssService.P
             // The wheel opens at position 10, which is the 161 to 165 row.
             wheelView.setSelectedItemPosition(10);
             wheelView.setAutoFitTextSize(true);
-            wheelView.U(18, true);
+            wheelView.setTextSize(18, true);
             wheelView.setDividerColor(getColor(R.color.gray_f6f));
             tv_cancel.setOnClickListener(view4 -> heightDialog.dismiss());
             tv_ok.setOnClickListener(view5 -> {

@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.CssTextView;
@@ -55,16 +55,16 @@ public class NewPublishRoleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ym_toobar_q = c.d(source, R.id.ym_toobar_q, "field 'ym_toobar_q'", YmToolbar.class);
-    target.ctv_role_name = c.d(source, R.id.ctv_role_name, "field 'ctv_role_name'", CssTextView.class);
-    target.et_role_name = c.d(source, R.id.et_role_name, "field 'et_role_name'", EditText.class);
+    target.ym_toobar_q = Utils.findRequiredViewAsType(source, R.id.ym_toobar_q, "field 'ym_toobar_q'", YmToolbar.class);
+    target.ctv_role_name = Utils.findRequiredViewAsType(source, R.id.ctv_role_name, "field 'ctv_role_name'", CssTextView.class);
+    target.et_role_name = Utils.findRequiredViewAsType(source, R.id.et_role_name, "field 'et_role_name'", EditText.class);
     // The view is looked up once and reused for both the field and the listener, so the field and
     // the click source are always the same object.
-    view = c.c(source, R.id.rl_job_order, "field 'rl_job_order' and method 'onClick'");
-    target.rl_job_order = c.a(view, R.id.rl_job_order, "field 'rl_job_order'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_job_order, "field 'rl_job_order' and method 'onClick'");
+    target.rl_job_order = Utils.castView(view, R.id.rl_job_order, "field 'rl_job_order'", RelativeLayout.class);
     // Held here only so unbind can remove the listener after the target's fields are cleared.
     rlJobOrderView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Every clickable row routes to the same onClick, so the handler must tell rows apart by
@@ -72,69 +72,69 @@ public class NewPublishRoleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ctv_job_order = c.d(source, R.id.ctv_job_order, "field 'ctv_job_order'", CssTextView.class);
-    target.tv_job_order = c.d(source, R.id.tv_job_order, "field 'tv_job_order'", TextView.class);
-    view = c.c(source, R.id.rl_height_requirements, "field 'rl_height_requirements' and method 'onClick'");
-    target.rl_height_requirements = c.a(view, R.id.rl_height_requirements, "field 'rl_height_requirements'", RelativeLayout.class);
+    target.ctv_job_order = Utils.findRequiredViewAsType(source, R.id.ctv_job_order, "field 'ctv_job_order'", CssTextView.class);
+    target.tv_job_order = Utils.findRequiredViewAsType(source, R.id.tv_job_order, "field 'tv_job_order'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_height_requirements, "field 'rl_height_requirements' and method 'onClick'");
+    target.rl_height_requirements = Utils.castView(view, R.id.rl_height_requirements, "field 'rl_height_requirements'", RelativeLayout.class);
     rlHeightRequirementsView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_height_requirements = c.d(source, R.id.tv_height_requirements, "field 'tv_height_requirements'", TextView.class);
-    view = c.c(source, R.id.rl_age_requirements, "field 'rl_age_requirements' and method 'onClick'");
-    target.rl_age_requirements = c.a(view, R.id.rl_age_requirements, "field 'rl_age_requirements'", RelativeLayout.class);
+    target.tv_height_requirements = Utils.findRequiredViewAsType(source, R.id.tv_height_requirements, "field 'tv_height_requirements'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_age_requirements, "field 'rl_age_requirements' and method 'onClick'");
+    target.rl_age_requirements = Utils.castView(view, R.id.rl_age_requirements, "field 'rl_age_requirements'", RelativeLayout.class);
     rlAgeRequirementsView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_age_requirements = c.d(source, R.id.tv_age_requirements, "field 'tv_age_requirements'", TextView.class);
-    target.et_budget = c.d(source, R.id.et_budget, "field 'et_budget'", EditText.class);
-    view = c.c(source, R.id.rl_work_date, "field 'rl_work_date' and method 'onClick'");
-    target.rl_work_date = c.a(view, R.id.rl_work_date, "field 'rl_work_date'", RelativeLayout.class);
+    target.tv_age_requirements = Utils.findRequiredViewAsType(source, R.id.tv_age_requirements, "field 'tv_age_requirements'", TextView.class);
+    target.et_budget = Utils.findRequiredViewAsType(source, R.id.et_budget, "field 'et_budget'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rl_work_date, "field 'rl_work_date' and method 'onClick'");
+    target.rl_work_date = Utils.castView(view, R.id.rl_work_date, "field 'rl_work_date'", RelativeLayout.class);
     rlWorkDateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_work_date = c.d(source, R.id.tv_work_date, "field 'tv_work_date'", LastLineSpaceTextView.class);
-    view = c.c(source, R.id.rl_workplace, "field 'rl_workplace' and method 'onClick'");
-    target.rl_workplace = c.a(view, R.id.rl_workplace, "field 'rl_workplace'", RelativeLayout.class);
+    target.tv_work_date = Utils.findRequiredViewAsType(source, R.id.tv_work_date, "field 'tv_work_date'", LastLineSpaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_workplace, "field 'rl_workplace' and method 'onClick'");
+    target.rl_workplace = Utils.castView(view, R.id.rl_workplace, "field 'rl_workplace'", RelativeLayout.class);
     rlWorkplaceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
-    target.et_role_des = c.d(source, R.id.et_role_des, "field 'et_role_des'", EditText.class);
-    view = c.c(source, R.id.ll_choice, "field 'll_choice' and method 'onClick'");
-    target.ll_choice = c.a(view, R.id.ll_choice, "field 'll_choice'", LinearLayout.class);
+    target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
+    target.et_role_des = Utils.findRequiredViewAsType(source, R.id.et_role_des, "field 'et_role_des'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ll_choice, "field 'll_choice' and method 'onClick'");
+    target.ll_choice = Utils.castView(view, R.id.ll_choice, "field 'll_choice'", LinearLayout.class);
     llChoiceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_choice = c.d(source, R.id.iv_choice, "field 'iv_choice'", ImageView.class);
-    target.tv_importability_num = c.d(source, R.id.tv_importability_num, "field 'tv_importability_num'", TextView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
-    target.scrollview = c.d(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
-    target.ll_bottom = c.d(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.iv_choice = Utils.findRequiredViewAsType(source, R.id.iv_choice, "field 'iv_choice'", ImageView.class);
+    target.tv_importability_num = Utils.findRequiredViewAsType(source, R.id.tv_importability_num, "field 'tv_importability_num'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
     // The last click binding; unbind must detach this listener just like the six before it.
-    view = c.c(source, R.id.tv_add_roles, "field 'tv_add_roles' and method 'onClick'");
-    target.tv_add_roles = c.a(view, R.id.tv_add_roles, "field 'tv_add_roles'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_roles, "field 'tv_add_roles' and method 'onClick'");
+    target.tv_add_roles = Utils.castView(view, R.id.tv_add_roles, "field 'tv_add_roles'", TextView.class);
     tvAddRolesView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -28,12 +28,12 @@ public final class NoticeDKGActivity_ViewBinding implements Unbinder {
   public NoticeDKGActivity_ViewBinding(NoticeDKGActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.b(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
-    target.slider_radiogroup = c.b(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
-    target.rb_to_start = c.b(source, R.id.rb_to_start, "field 'rb_to_start'", RadioButton.class);
-    target.rb_starting = c.b(source, R.id.rb_starting, "field 'rb_starting'", RadioButton.class);
-    target.rb_starteds = c.b(source, R.id.rb_starteds, "field 'rb_starteds'", RadioButton.class);
-    target.viewpager = c.b(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.rb_to_start = Utils.findRequiredViewAsType(source, R.id.rb_to_start, "field 'rb_to_start'", RadioButton.class);
+    target.rb_starting = Utils.findRequiredViewAsType(source, R.id.rb_starting, "field 'rb_starting'", RadioButton.class);
+    target.rb_starteds = Utils.findRequiredViewAsType(source, R.id.rb_starteds, "field 'rb_starteds'", RadioButton.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -26,14 +26,14 @@ public final class NoticeDQDActivity_ViewBinding implements Unbinder {
 
     // The field is toobar_d, but it is looked up by R.id.toolbar, and the message string names the
     // field, not the id.
-    target.toobar_d = c.b(source, R.id.toolbar, "field 'toobar_d'", YmToolbar.class);
-    target.viewpager = c.b(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_notice_issued = c.b(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
-    target.rb_notice_removal = c.b(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
-    target.rb_notice_stay_in_advance = c.b(source, R.id.rb_notice_stay_in_advance, "field 'rb_notice_stay_in_advance'", RadioButton.class);
+    target.toobar_d = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toobar_d'", YmToolbar.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_notice_issued = Utils.findRequiredViewAsType(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
+    target.rb_notice_removal = Utils.findRequiredViewAsType(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
+    target.rb_notice_stay_in_advance = Utils.findRequiredViewAsType(source, R.id.rb_notice_stay_in_advance, "field 'rb_notice_stay_in_advance'", RadioButton.class);
     // The field name sliderRadiogroup differs from the id slider_radiogroup; renaming either one
     // means changing this line.
-    target.sliderRadiogroup = c.b(source, R.id.slider_radiogroup, "field 'sliderRadiogroup'", SliderRadioGroup.class);
+    target.sliderRadiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'sliderRadiogroup'", SliderRadioGroup.class);
   }
 
   @Override

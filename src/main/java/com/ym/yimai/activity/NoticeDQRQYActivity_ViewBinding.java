@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -28,10 +28,10 @@ public final class NoticeDQRQYActivity_ViewBinding implements Unbinder {
   public NoticeDQRQYActivity_ViewBinding(NoticeDQRQYActivity target, View source) {
     this.target = target;
 
-    target.toobar_e = c.b(source, R.id.toobar_e, "field 'toobar_e'", YmToolbar.class);
-    target.recyclerview = c.b(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
-    target.iv_no_data = c.b(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
-    target.tv_tips = c.b(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+    target.toobar_e = Utils.findRequiredViewAsType(source, R.id.toobar_e, "field 'toobar_e'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
   }
 
   @Override

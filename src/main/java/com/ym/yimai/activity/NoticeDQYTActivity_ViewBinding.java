@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -27,13 +27,13 @@ public final class NoticeDQYTActivity_ViewBinding implements Unbinder {
 
     // Looks up R.id.toolbar for the field toobar_d, so this id must exist in this activity's
     // layout.
-    target.toobar_d = c.b(source, R.id.toolbar, "field 'toobar_d'", YmToolbar.class);
-    target.viewpager = c.b(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_notice_issued = c.b(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
-    target.rb_notice_removal = c.b(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
-    target.rb_notice_stay_in_advance = c.b(source, R.id.rb_notice_stay_in_advance, "field 'rb_notice_stay_in_advance'", RadioButton.class);
+    target.toobar_d = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toobar_d'", YmToolbar.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_notice_issued = Utils.findRequiredViewAsType(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
+    target.rb_notice_removal = Utils.findRequiredViewAsType(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
+    target.rb_notice_stay_in_advance = Utils.findRequiredViewAsType(source, R.id.rb_notice_stay_in_advance, "field 'rb_notice_stay_in_advance'", RadioButton.class);
     // The field sliderRadiogroup is bound from the id slider_radiogroup.
-    target.sliderRadiogroup = c.b(source, R.id.slider_radiogroup, "field 'sliderRadiogroup'", SliderRadioGroup.class);
+    target.sliderRadiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'sliderRadiogroup'", SliderRadioGroup.class);
   }
 
   @Override

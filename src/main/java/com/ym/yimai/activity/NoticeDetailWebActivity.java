@@ -429,11 +429,11 @@ public class NoticeDetailWebActivity extends BaseActivity implements ShareUtils.
             public void onRequestAllow(String permission) {
                 Logger.d("onRequestAllow: " + permission);
                 //权限请求成功，打开视频选择
-                com.huantansheng.easyphotos.a.a(NoticeDetailWebActivity.this,true, GlideEngine.getInstance())
-                        .k(false)
-                        .h(false)
-                        .f()
-                        .m(101);
+                com.huantansheng.easyphotos.EasyPhotos.createAlbum(NoticeDetailWebActivity.this,true, GlideEngine.getInstance())
+                        .setVideo(false)
+                        .setGif(false)
+                        .onlyVideo()
+                        .start(101);
             }
 
             @Override
@@ -876,11 +876,11 @@ public class NoticeDetailWebActivity extends BaseActivity implements ShareUtils.
                                 checkPermission(Manifest.permission.CAMERA);
                             } else {
                                 //显示选择
-                                com.huantansheng.easyphotos.a.a(NoticeDetailWebActivity.this,true, GlideEngine.getInstance())
-                                        .k(false)
-                                        .h(false)
-                                        .f()
-                                        .m(101);
+                                com.huantansheng.easyphotos.EasyPhotos.createAlbum(NoticeDetailWebActivity.this,true, GlideEngine.getInstance())
+                                        .setVideo(false)
+                                        .setGif(false)
+                                        .onlyVideo()
+                                        .start(101);
                             }
                             break;
                     }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -23,11 +23,11 @@ public class NoticeDetailWebActivity_ViewBinding implements Unbinder {
   public NoticeDetailWebActivity_ViewBinding(NoticeDetailWebActivity target, View source) {
     this.target = target;
 
-    target.ym_toobar_a = c.d(source, R.id.ym_toobar_a, "field 'ym_toobar_a'", YmToolbar.class);
+    target.ym_toobar_a = Utils.findRequiredViewAsType(source, R.id.ym_toobar_a, "field 'ym_toobar_a'", YmToolbar.class);
     // The id webview and the field webView differ in case, and the progress bar comes from
     // pb_progressbar, so these ids and field names change separately.
-    target.webView = c.d(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressbar = c.d(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
   }
 
   @Override

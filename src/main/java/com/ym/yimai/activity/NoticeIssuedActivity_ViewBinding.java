@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -26,11 +26,11 @@ public class NoticeIssuedActivity_ViewBinding implements Unbinder {
   public NoticeIssuedActivity_ViewBinding(NoticeIssuedActivity target, View source) {
     this.target = target;
 
-    target.toobar_d = c_2.b(source, R.id.toobar_d, "field 'toobar_d'", YmToolbar.class);
-    target.viewpager = c_2.b(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_notice_issued = c_2.b(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
-    target.rb_notice_removal = c_2.b(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
-    target.slider_radiogroup = c_2.b(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.toobar_d = Utils.findRequiredViewAsType(source, R.id.toobar_d, "field 'toobar_d'", YmToolbar.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_notice_issued = Utils.findRequiredViewAsType(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
+    target.rb_notice_removal = Utils.findRequiredViewAsType(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
   }
 
   @Override

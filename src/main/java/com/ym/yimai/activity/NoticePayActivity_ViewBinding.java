@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.LastLineSpaceTextView;
@@ -37,57 +37,57 @@ public class NoticePayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ymToolbar = c.d(source, R.id.toolbar_n, "field 'ymToolbar'", YmToolbar.class);
-        target.tv_notice_balance_payment = c.d(source, R.id.tv_notice_balance_payment, "field 'tv_notice_balance_payment'", TextView.class);
-        target.tv_notice_user = c.d(source, R.id.tv_notice_user, "field 'tv_notice_user'", TextView.class);
-        target.tv_notice_number = c.d(source, R.id.tv_notice_number, "field 'tv_notice_number'", TextView.class);
-        target.iv_header = c.d(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
+        target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_n, "field 'ymToolbar'", YmToolbar.class);
+        target.tv_notice_balance_payment = Utils.findRequiredViewAsType(source, R.id.tv_notice_balance_payment, "field 'tv_notice_balance_payment'", TextView.class);
+        target.tv_notice_user = Utils.findRequiredViewAsType(source, R.id.tv_notice_user, "field 'tv_notice_user'", TextView.class);
+        target.tv_notice_number = Utils.findRequiredViewAsType(source, R.id.tv_notice_number, "field 'tv_notice_number'", TextView.class);
+        target.iv_header = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
         // The chat, think-again, pay and explain views are each fetched once, stored in the field,
         // and given a listener that calls target.onClick with the clicked view.
-        view = c.c(source, R.id.iv_chat, "field 'iv_chat' and method 'onClick'");
-        target.iv_chat = c.a(view, R.id.iv_chat, "field 'iv_chat'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_chat, "field 'iv_chat' and method 'onClick'");
+        target.iv_chat = Utils.castView(view, R.id.iv_chat, "field 'iv_chat'", ImageView.class);
         view7f0901d4 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_notice_name = c.d(source, R.id.tv_notice_name, "field 'tv_notice_name'", TextView.class);
-        target.tv_performance_time = c.d(source, R.id.tv_performance_time, "field 'tv_performance_time'", TextView.class);
-        target.tv_performance_address = c.d(source, R.id.tv_performance_address, "field 'tv_performance_address'", LastLineSpaceTextView.class);
-        target.tv_recruitment_jobss = c.d(source, R.id.tv_recruitment_jobss, "field 'tv_recruitment_jobss'", TextView.class);
-        target.tv_notice_fee = c.d(source, R.id.tv_notice_fee, "field 'tv_notice_fee'", TextView.class);
-        target.tv_notice_retainage = c.d(source, R.id.tv_notice_retainage, "field 'tv_notice_retainage'", TextView.class);
-        view = c.c(source, R.id.tv_i_think, "field 'tv_i_think' and method 'onClick'");
-        target.tv_i_think = c.a(view, R.id.tv_i_think, "field 'tv_i_think'", TextView.class);
+        target.tv_notice_name = Utils.findRequiredViewAsType(source, R.id.tv_notice_name, "field 'tv_notice_name'", TextView.class);
+        target.tv_performance_time = Utils.findRequiredViewAsType(source, R.id.tv_performance_time, "field 'tv_performance_time'", TextView.class);
+        target.tv_performance_address = Utils.findRequiredViewAsType(source, R.id.tv_performance_address, "field 'tv_performance_address'", LastLineSpaceTextView.class);
+        target.tv_recruitment_jobss = Utils.findRequiredViewAsType(source, R.id.tv_recruitment_jobss, "field 'tv_recruitment_jobss'", TextView.class);
+        target.tv_notice_fee = Utils.findRequiredViewAsType(source, R.id.tv_notice_fee, "field 'tv_notice_fee'", TextView.class);
+        target.tv_notice_retainage = Utils.findRequiredViewAsType(source, R.id.tv_notice_retainage, "field 'tv_notice_retainage'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_i_think, "field 'tv_i_think' and method 'onClick'");
+        target.tv_i_think = Utils.castView(view, R.id.tv_i_think, "field 'tv_i_think'", TextView.class);
         view7f09066b = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.tv_immediate_payment, "field 'tv_immediate_payment' and method 'onClick'");
-        target.tv_immediate_payment = c.a(view, R.id.tv_immediate_payment, "field 'tv_immediate_payment'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_immediate_payment, "field 'tv_immediate_payment' and method 'onClick'");
+        target.tv_immediate_payment = Utils.castView(view, R.id.tv_immediate_payment, "field 'tv_immediate_payment'", TextView.class);
         view7f090674 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.tv_explain, "field 'tv_explain' and method 'onClick'");
-        target.tv_explain = c.a(view, R.id.tv_explain, "field 'tv_explain'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_explain, "field 'tv_explain' and method 'onClick'");
+        target.tv_explain = Utils.castView(view, R.id.tv_explain, "field 'tv_explain'", TextView.class);
         view7f090654 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_des = c.d(source, R.id.tv_des, "field 'tv_des'", TextView.class);
-        target.tv_payment = c.d(source, R.id.tv_payment, "field 'tv_payment'", TextView.class);
+        target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tv_des'", TextView.class);
+        target.tv_payment = Utils.findRequiredViewAsType(source, R.id.tv_payment, "field 'tv_payment'", TextView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -30,11 +30,11 @@ public final class NoticeXZHXRActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The toolbar field here is looked up by R.id.toolbar, not by an id named after the field.
-    target.toobar_d = c.b(source, R.id.toolbar, "field 'toobar_d'", YmToolbar.class);
-    target.viewpager = c.b(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_notice_issued = c.b(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
-    target.rb_notice_removal = c.b(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
-    target.slider_radiogroup = c.b(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.toobar_d = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toobar_d'", YmToolbar.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_notice_issued = Utils.findRequiredViewAsType(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
+    target.rb_notice_removal = Utils.findRequiredViewAsType(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -25,9 +25,9 @@ public final class NoticeYBMActivity_ViewBinding implements Unbinder {
   public NoticeYBMActivity_ViewBinding(NoticeYBMActivity target, View source) {
     this.target = target;
 
-    target.toobar_e = c.b(source, R.id.toobar_e, "field 'toobar_e'", YmToolbar.class);
-    target.recyclerview = c.b(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
-    target.iv_no_data = c.b(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.toobar_e = Utils.findRequiredViewAsType(source, R.id.toobar_e, "field 'toobar_e'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
   }
 
   @Override

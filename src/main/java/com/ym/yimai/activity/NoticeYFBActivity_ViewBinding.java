@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -25,11 +25,11 @@ public final class NoticeYFBActivity_ViewBinding implements Unbinder {
   public NoticeYFBActivity_ViewBinding(NoticeYFBActivity target, View source) {
     this.target = target;
 
-    target.toobar_d = c.b(source, R.id.toobar_d, "field 'toobar_d'", YmToolbar.class);
-    target.viewpager = c.b(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_notice_issued = c.b(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
-    target.rb_notice_removal = c.b(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
-    target.slider_radiogroup = c.b(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.toobar_d = Utils.findRequiredViewAsType(source, R.id.toobar_d, "field 'toobar_d'", YmToolbar.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_notice_issued = Utils.findRequiredViewAsType(source, R.id.rb_notice_issued, "field 'rb_notice_issued'", RadioButton.class);
+    target.rb_notice_removal = Utils.findRequiredViewAsType(source, R.id.rb_notice_removal, "field 'rb_notice_removal'", RadioButton.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
   }
 
   @Override

@@ -61,8 +61,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 其他视频
@@ -198,16 +198,16 @@ public class OtherVideoActivity extends BaseActivity implements OssService.Progr
     //打开相册或者拍照
     private void openCameraOrPhoto(boolean isCamera) {
         if (isCamera) {//拍摄图片
-            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.a.b(this);
+            AlbumBuilder albumBuilder = com.huantansheng.easyphotos.EasyPhotos.createCamera(this);
             // Request code 101 must match the check in onActivityResult, or the result is ignored.
-            albumBuilder.j(mContext.getPackageName() + ".fileprovider").m(101);
+            albumBuilder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider").start(101);
         } else {//选择图片
-            AlbumBuilder build = com.huantansheng.easyphotos.a.a(this, true, GlideEngine.getInstance());
+            AlbumBuilder build = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, GlideEngine.getInstance());
             // Gallery pick; its result also comes back with request code 101.
-            build.k(false)
-                    .h(false)
-                    .f()
-                    .m(101);
+            build.setVideo(false)
+                    .setGif(false)
+                    .onlyVideo()
+                    .start(101);
         }
     }
 
@@ -414,18 +414,18 @@ public class OtherVideoActivity extends BaseActivity implements OssService.Progr
     private void compress(final String file) {
         List<String> mickList = new ArrayList<>();
         mickList.add(file);
-        d.b b = d.j(this);
-        b.o(mickList);//传入要压缩的图片列表
-        b.j(100);
-        b.q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
+        Luban.Builder b = Luban.with(this);
+        b.load(mickList);//传入要压缩的图片列表
+        b.ignoreBy(100);
+        b.setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
         // GIF files are passed through unchanged; all other non-empty paths are compressed.
-        b.i(new top.zibin.luban.a() {//设置压缩条件，压缩格式不是.GIF就进行压缩
+        b.filter(new top.zibin.luban.CompressionPredicate() {//设置压缩条件，压缩格式不是.GIF就进行压缩
             @Override
             public boolean apply(String imgPath) {
                 return !TextUtils.isEmpty(imgPath) && !imgPath.toLowerCase().endsWith(".gif");
             }
         });
-        b.p(new e() {
+        b.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -446,7 +446,7 @@ public class OtherVideoActivity extends BaseActivity implements OssService.Progr
                 showShortToast("文件格式不正确");
             }
         });
-        b.k();
+        b.launch();
     }
 
     /**

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -35,24 +35,24 @@ public class OtherVideoActivity_ViewBinding implements Unbinder {
   public OtherVideoActivity_ViewBinding(final OtherVideoActivity target, View source) {
     this.target = target;
 
-    target.ym_toobar_s = c.d(source, R.id.ym_toobar_s, "field 'ym_toobar_s'", YmToolbar.class);
+    target.ym_toobar_s = Utils.findRequiredViewAsType(source, R.id.ym_toobar_s, "field 'ym_toobar_s'", YmToolbar.class);
     View view;
     // One looked-up view serves both the field cast and the click listener, so both refer to the
     // same instance.
-    view = c.c(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
-    target.rl_add = c.a(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
+    target.rl_add = Utils.castView(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
     rlAddClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.recyclerview_show = c.d(source, R.id.recyclerview_show, "field 'recyclerview_show'", RecyclerView.class);
-    view = c.c(source, R.id.tv_set_complete, "field 'tv_set_complete' and method 'onClick'");
-    target.tv_set_complete = c.a(view, R.id.tv_set_complete, "field 'tv_set_complete'", TextView.class);
+    target.recyclerview_show = Utils.findRequiredViewAsType(source, R.id.recyclerview_show, "field 'recyclerview_show'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set_complete, "field 'tv_set_complete' and method 'onClick'");
+    target.tv_set_complete = Utils.castView(view, R.id.tv_set_complete, "field 'tv_set_complete'", TextView.class);
     tvSetCompleteClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -60,9 +60,9 @@ public class OtherVideoActivity_ViewBinding implements Unbinder {
     });
     // tv_edit only gets a click handler; no field on the target is set for it, but the view is
     // kept so unbind can clear its listener.
-    view = c.c(source, R.id.tv_edit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_edit, "method 'onClick'");
     tvEditClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -34,37 +34,37 @@ public final class PayResultActivity_ViewBinding implements Unbinder {
 
     // The six plain fields use c.b while the clickable ones go through c.c and then c.a, which
     // casts the same view that gets the listener.
-    target.toolbar_p = c.b(source, R.id.toolbar_p, "field 'toolbar_p'", YmToolbar.class);
-    target.tv_pay_tips = c.b(source, R.id.tv_pay_tips, "field 'tv_pay_tips'", TextView.class);
-    target.tv_payment_amount = c.b(source, R.id.tv_payment_amount, "field 'tv_payment_amount'", TextView.class);
-    target.tv_pattern_payment = c.b(source, R.id.tv_pattern_payment, "field 'tv_pattern_payment'", TextView.class);
-    target.tv_performance_time = c.b(source, R.id.tv_performance_time, "field 'tv_performance_time'", TextView.class);
-    target.tv_performance_address = c.b(source, R.id.tv_performance_address, "field 'tv_performance_address'", TextView.class);
+    target.toolbar_p = Utils.findRequiredViewAsType(source, R.id.toolbar_p, "field 'toolbar_p'", YmToolbar.class);
+    target.tv_pay_tips = Utils.findRequiredViewAsType(source, R.id.tv_pay_tips, "field 'tv_pay_tips'", TextView.class);
+    target.tv_payment_amount = Utils.findRequiredViewAsType(source, R.id.tv_payment_amount, "field 'tv_payment_amount'", TextView.class);
+    target.tv_pattern_payment = Utils.findRequiredViewAsType(source, R.id.tv_pattern_payment, "field 'tv_pattern_payment'", TextView.class);
+    target.tv_performance_time = Utils.findRequiredViewAsType(source, R.id.tv_performance_time, "field 'tv_performance_time'", TextView.class);
+    target.tv_performance_address = Utils.findRequiredViewAsType(source, R.id.tv_performance_address, "field 'tv_performance_address'", TextView.class);
     View view;
     // The view is cast with c.a and also kept in tvContinueView, because unbind still needs it
     // after the target field has been nulled.
-    view = c.c(source, R.id.tv_continue, "method 'onClick'");
-    target.tv_continue = c.a(view, R.id.tv_continue, "field 'tv_continue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_continue, "method 'onClick'");
+    target.tv_continue = Utils.castView(view, R.id.tv_continue, "field 'tv_continue'", TextView.class);
     tvContinueView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_set, "method 'onClick'");
-    target.tv_set = c.a(view, R.id.tv_set, "field 'tv_set'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set, "method 'onClick'");
+    target.tv_set = Utils.castView(view, R.id.tv_set, "field 'tv_set'", TextView.class);
     tvSetView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_remind, "method 'onClick'");
-    target.tv_remind = c.a(view, R.id.tv_remind, "field 'tv_remind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_remind, "method 'onClick'");
+    target.tv_remind = Utils.castView(view, R.id.tv_remind, "field 'tv_remind'", TextView.class);
     tvRemindView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -22,9 +22,9 @@ public class PerformingExperienceActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ymToolbar = c.d(source, R.id.ym_toobar_s, "field 'ymToolbar'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.ym_toobar_s, "field 'ymToolbar'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,8 +64,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class PersonPhotoActivity extends BaseActivity implements OssService.ProgressCallback {
 
@@ -96,7 +96,7 @@ public class PersonPhotoActivity extends BaseActivity implements OssService.Prog
     private AddImageAdapter addImageAdapter;
     private List<AddImageBean> addImageBeans = new ArrayList<>();
     private CameraPhotoDialog cameraPhotoDialog;
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private AddImageBean uploadAddImageBean;
     private boolean isEdit = false;
     private UserBean userBean;
@@ -325,17 +325,17 @@ public class PersonPhotoActivity extends BaseActivity implements OssService.Prog
         // Compresses exactly one file; 100 is the size threshold passed to the builder, the output
         // goes to the "compress" cache folder, and the filter below keeps empty paths and GIFs out
         // of compression.
-        d.b builder = d.j(this);
-        builder.o(paths);
-        builder.j(100);
-        builder.q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
-        builder.i(new top.zibin.luban.a() {
+        Luban.Builder builder = Luban.with(this);
+        builder.load(paths);
+        builder.ignoreBy(100);
+        builder.setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
+        builder.filter(new top.zibin.luban.CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
             }
         });
-        builder.p(new e() {
+        builder.setCompressListener(new OnCompressListener() {
 
             @Override
             public void onStart() {
@@ -366,7 +366,7 @@ public class PersonPhotoActivity extends BaseActivity implements OssService.Prog
                 showShortToast("文件格式不正确");
             }
         });
-        builder.k();
+        builder.launch();
     }
 
     @OnClick({R.id.rl_add, R.id.tv_edit, R.id.tv_cancel, R.id.tv_set_complete, R.id.tv_upgrade_vip})
@@ -438,16 +438,16 @@ public class PersonPhotoActivity extends BaseActivity implements OssService.Prog
 
     private void openCameraOrPhoto(boolean isCamera) {
         if (isCamera) {
-            AlbumBuilder builder = com.huantansheng.easyphotos.a.b(this);
+            AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createCamera(this);
             // The camera capture needs a FileProvider authority; it must match the one declared
             // for this package.
-            builder.j(mContext.getPackageName() + ".fileprovider");
-            builder.m(101);
+            builder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
+            builder.start(101);
         } else {
-            AlbumBuilder builder = com.huantansheng.easyphotos.a.a(this, false, GlideEngine.getInstance());
-            builder.k(false);
-            builder.h(false);
-            builder.m(101);
+            AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, GlideEngine.getInstance());
+            builder.setVideo(false);
+            builder.setGif(false);
+            builder.start(101);
         }
     }
 

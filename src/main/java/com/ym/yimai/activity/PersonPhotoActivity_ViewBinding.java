@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -46,57 +46,57 @@ public class PersonPhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ym_toobar_s = c.d(source, R.id.ym_toobar_s, "field 'ym_toobar_s'", YmToolbar.class);
-    target.iv_image = c.d(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.ym_toobar_s = Utils.findRequiredViewAsType(source, R.id.ym_toobar_s, "field 'ym_toobar_s'", YmToolbar.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
     // The same view is looked up once and then used for both the field and the click listener. The
     // listener therefore always sits on the view the field refers to.
-    view = c.c(source, R.id.tv_edit, "field 'tv_edit' and method 'onClick'");
-    target.tv_edit = c.a(view, R.id.tv_edit, "field 'tv_edit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tv_edit' and method 'onClick'");
+    target.tv_edit = Utils.castView(view, R.id.tv_edit, "field 'tv_edit'", TextView.class);
     tvEditView = view;
     // All five listeners call the same onClick, so that method has to tell the views apart by the
     // View it receives.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_image_num = c.d(source, R.id.tv_image_num, "field 'tv_image_num'", TextView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    view = c.c(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-    target.tv_cancel = c.a(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    target.tv_image_num = Utils.findRequiredViewAsType(source, R.id.tv_image_num, "field 'tv_image_num'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
     tvCancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.tv_set_complete, "field 'tv_set_complete' and method 'onClick'");
-    target.tv_set_complete = c.a(view, R.id.tv_set_complete, "field 'tv_set_complete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set_complete, "field 'tv_set_complete' and method 'onClick'");
+    target.tv_set_complete = Utils.castView(view, R.id.tv_set_complete, "field 'tv_set_complete'", TextView.class);
     tvSetCompleteView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
-    target.rl_add = c.a(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
+    target.rl_add = Utils.castView(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
     rlAddView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_image_add = c.d(source, R.id.iv_image_add, "field 'iv_image_add'", ImageView.class);
-    target.tv_title = c.d(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_title_tips = c.d(source, R.id.tv_title_tips, "field 'tv_title_tips'", TextView.class);
-    view = c.c(source, R.id.tv_upgrade_vip, "field 'tv_upgrade_vip' and method 'onClick'");
-    target.tv_upgrade_vip = c.a(view, R.id.tv_upgrade_vip, "field 'tv_upgrade_vip'", TextView.class);
+    target.iv_image_add = Utils.findRequiredViewAsType(source, R.id.iv_image_add, "field 'iv_image_add'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title_tips = Utils.findRequiredViewAsType(source, R.id.tv_title_tips, "field 'tv_title_tips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upgrade_vip, "field 'tv_upgrade_vip' and method 'onClick'");
+    target.tv_upgrade_vip = Utils.castView(view, R.id.tv_upgrade_vip, "field 'tv_upgrade_vip'", TextView.class);
     tvUpgradeVipView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

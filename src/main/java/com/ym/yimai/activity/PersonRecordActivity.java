@@ -547,14 +547,14 @@ public class PersonRecordActivity extends BaseActivity implements OssService.Pro
             AlbumBuilder builder = EasyPhotos.createCamera(this);
             // The authority must match the app's declared FileProvider, which is the package name
             // plus ".fileprovider".
-            builder.j(mContext.getPackageName() + ".fileprovider");
+            builder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
             // Request code 101 must match the check in onActivityResult.
-            builder.m(101);
+            builder.start(101);
         } else {
             AlbumBuilder builder = EasyPhotos.createAlbum(PersonRecordActivity.this, false, GlideEngine.getInstance());
-            builder.k(false);
-            builder.h(false);
-            builder.m(101);
+            builder.setVideo(false);
+            builder.setGif(false);
+            builder.start(101);
         }
     }
 

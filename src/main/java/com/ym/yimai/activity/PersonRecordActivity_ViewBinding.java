@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -49,73 +49,73 @@ public class PersonRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ym_toobar = c.d(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
-    view = c.c(source, R.id.rl_head_portrait, "field 'rl_head_portrait' and method 'onClick'");
-    target.rl_head_portrait = c.a(view, R.id.rl_head_portrait, "field 'rl_head_portrait'", RelativeLayout.class);
+    target.ym_toobar = Utils.findRequiredViewAsType(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
+    view = Utils.findRequiredView(source, R.id.rl_head_portrait, "field 'rl_head_portrait' and method 'onClick'");
+    target.rl_head_portrait = Utils.castView(view, R.id.rl_head_portrait, "field 'rl_head_portrait'", RelativeLayout.class);
     rlHeadPortraitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rl_stage_name = c.d(source, R.id.rl_stage_name, "field 'rl_stage_name'", RelativeLayout.class);
-    target.ll_root = c.d(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-    target.et_des = c.d(source, R.id.et_des, "field 'et_des'", EditText.class);
-    target.tv_manner = c.d(source, R.id.tv_manner, "field 'tv_manner'", TextView.class);
-    target.et_stage_name = c.d(source, R.id.et_stage_name, "field 'et_stage_name'", EditText.class);
+    target.rl_stage_name = Utils.findRequiredViewAsType(source, R.id.rl_stage_name, "field 'rl_stage_name'", RelativeLayout.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.et_des = Utils.findRequiredViewAsType(source, R.id.et_des, "field 'et_des'", EditText.class);
+    target.tv_manner = Utils.findRequiredViewAsType(source, R.id.tv_manner, "field 'tv_manner'", TextView.class);
+    target.et_stage_name = Utils.findRequiredViewAsType(source, R.id.et_stage_name, "field 'et_stage_name'", EditText.class);
     // The field name and the id differ here. The field et_collection_price is filled from
     // R.id.et_money, so renaming either side must keep this pairing.
-    target.et_collection_price = c.d(source, R.id.et_money, "field 'et_collection_price'", EditText.class);
-    target.scrollview = c.d(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
-    view = c.c(source, R.id.tv_save, "field 'tv_save' and method 'onClick'");
-    target.tv_save = c.a(view, R.id.tv_save, "field 'tv_save'", TextView.class);
+    target.et_collection_price = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'et_collection_price'", EditText.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tv_save' and method 'onClick'");
+    target.tv_save = Utils.castView(view, R.id.tv_save, "field 'tv_save'", TextView.class);
     tvSaveView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_gender = c.d(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
-    target.tv_permanent_address = c.d(source, R.id.tv_permanent_address, "field 'tv_permanent_address'", TextView.class);
-    target.tv_date_of_birth = c.d(source, R.id.tv_date_of_birth, "field 'tv_date_of_birth'", TextView.class);
-    target.iv_header = c.d(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
-    view = c.c(source, R.id.rl_permanent_address, "field 'rl_permanent_address' and method 'onClick'");
-    target.rl_permanent_address = c.a(view, R.id.rl_permanent_address, "field 'rl_permanent_address'", RelativeLayout.class);
+    target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+    target.tv_permanent_address = Utils.findRequiredViewAsType(source, R.id.tv_permanent_address, "field 'tv_permanent_address'", TextView.class);
+    target.tv_date_of_birth = Utils.findRequiredViewAsType(source, R.id.tv_date_of_birth, "field 'tv_date_of_birth'", TextView.class);
+    target.iv_header = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_permanent_address, "field 'rl_permanent_address' and method 'onClick'");
+    target.rl_permanent_address = Utils.castView(view, R.id.rl_permanent_address, "field 'rl_permanent_address'", RelativeLayout.class);
     rlPermanentAddressView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_gender, "field 'rl_gender' and method 'onClick'");
-    target.rl_gender = c.a(view, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_gender, "field 'rl_gender' and method 'onClick'");
+    target.rl_gender = Utils.castView(view, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
     rlGenderView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_date_of_birth, "field 'rl_date_of_birth' and method 'onClick'");
-    target.rl_date_of_birth = c.a(view, R.id.rl_date_of_birth, "field 'rl_date_of_birth'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_date_of_birth, "field 'rl_date_of_birth' and method 'onClick'");
+    target.rl_date_of_birth = Utils.castView(view, R.id.rl_date_of_birth, "field 'rl_date_of_birth'", RelativeLayout.class);
     rlDateOfBirthView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_gender = c.d(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
-    target.iv_birth = c.d(source, R.id.iv_birth, "field 'iv_birth'", ImageView.class);
+    target.iv_gender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
+    target.iv_birth = Utils.findRequiredViewAsType(source, R.id.iv_birth, "field 'iv_birth'", ImageView.class);
     // This view only gets a click listener and is never stored on the target. Its reference
     // therefore lives only in rlCollectionMannerView.
-    view = c.c(source, R.id.rl_collection_manner, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_collection_manner, "method 'onClick'");
     rlCollectionMannerView = view;
     // Every listener forwards to the same onClick, which must branch on the clicked view.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

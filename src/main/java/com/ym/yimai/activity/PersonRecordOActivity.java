@@ -191,9 +191,9 @@ public class PersonRecordOActivity extends BaseActivity {
                 rv_hip.setSelectedItemPosition(40);
                 rv_waist.setSelectedItemPosition(40);
 
-                rv_bust.U(20,true);
-                rv_hip.U(20,true);
-                rv_waist.U(20,true);
+                rv_bust.setTextSize(20,true);
+                rv_hip.setTextSize(20,true);
+                rv_waist.setTextSize(20,true);
 
                 tv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.CssTextView;
@@ -41,37 +41,37 @@ public class PersonTagsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c.d(source, R.id.toolbar,"field 'toolbar'", YmToolbar.class);
-    target.tv_tips = c.d(source, R.id.tv_tips,"field 'tv_tips'", LastLineSpaceTextView.class);
-    target.rl_vip_n = c.d(source, R.id.rl_vip_n,"field 'rl_vip_n'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar,"field 'toolbar'", YmToolbar.class);
+    target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips,"field 'tv_tips'", LastLineSpaceTextView.class);
+    target.rl_vip_n = Utils.findRequiredViewAsType(source, R.id.rl_vip_n,"field 'rl_vip_n'", RelativeLayout.class);
     // These two views are looked up first because the same view carries both a field and a click
     // handler.
-    view = c.c(source, R.id.tv_upgrade_vip,"field 'tv_upgrade_vip' and method 'onClcik'");
-    target.tv_upgrade_vip = c.a(view, R.id.tv_upgrade_vip,"field 'tv_upgrade_vip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upgrade_vip,"field 'tv_upgrade_vip' and method 'onClcik'");
+    target.tv_upgrade_vip = Utils.castView(view, R.id.tv_upgrade_vip,"field 'tv_upgrade_vip'", TextView.class);
     view7f09074c = view;
     // Both buttons send the clicked view to onClcik, which picks the branch by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClcik(p0);
       }
     });
-    view = c.c(source, R.id.tv_renew_vip,"field 'tv_renew_vip' and method 'onClcik'");
-    target.tv_renew_vip = c.a(view, R.id.tv_renew_vip,"field 'tv_renew_vip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_renew_vip,"field 'tv_renew_vip' and method 'onClcik'");
+    target.tv_renew_vip = Utils.castView(view, R.id.tv_renew_vip,"field 'tv_renew_vip'", TextView.class);
     view7f0906f6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClcik(p0);
       }
     });
-    target.rl_vip_y = c.d(source, R.id.rl_vip_y,"field 'rl_vip_y'", RelativeLayout.class);
-    target.tv_vip_expire = c.d(source, R.id.tv_vip_expire,"field 'tv_vip_expire'", TextView.class);
-    target.ll_vip_n = c.d(source, R.id.ll_vip_n,"field 'll_vip_n'", LinearLayout.class);
-    target.ll_vip_y = c.d(source, R.id.ll_vip_y,"field 'll_vip_y'", LinearLayout.class);
-    target.recyclerview_y = c.d(source, R.id.recyclerview_y,"field 'recyclerview_y'", CustomRecyclerView.class);
-    target.css_vip_n = c.d(source, R.id.css_vip_n,"field 'css_vip_n'", CssTextView.class);
-    target.css_vip_y = c.d(source, R.id.css_vip_y,"field 'css_vip_y'", CssTextView.class);
+    target.rl_vip_y = Utils.findRequiredViewAsType(source, R.id.rl_vip_y,"field 'rl_vip_y'", RelativeLayout.class);
+    target.tv_vip_expire = Utils.findRequiredViewAsType(source, R.id.tv_vip_expire,"field 'tv_vip_expire'", TextView.class);
+    target.ll_vip_n = Utils.findRequiredViewAsType(source, R.id.ll_vip_n,"field 'll_vip_n'", LinearLayout.class);
+    target.ll_vip_y = Utils.findRequiredViewAsType(source, R.id.ll_vip_y,"field 'll_vip_y'", LinearLayout.class);
+    target.recyclerview_y = Utils.findRequiredViewAsType(source, R.id.recyclerview_y,"field 'recyclerview_y'", CustomRecyclerView.class);
+    target.css_vip_n = Utils.findRequiredViewAsType(source, R.id.css_vip_n,"field 'css_vip_n'", CssTextView.class);
+    target.css_vip_y = Utils.findRequiredViewAsType(source, R.id.css_vip_y,"field 'css_vip_y'", CssTextView.class);
   }
 
   @Override

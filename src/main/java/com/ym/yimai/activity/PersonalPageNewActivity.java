@@ -24,9 +24,9 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c;
-import com.bumptech.glide.request.j.i_2;
-import com.bumptech.glide.request.k.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -336,7 +336,7 @@ public class PersonalPageNewActivity extends BaseActivity {
         tagsBeansAlready = new ArrayList<>();
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         //返回
         mToolbar.setNavigationOnClickListener(view -> onBackPressed());
@@ -364,7 +364,7 @@ public class PersonalPageNewActivity extends BaseActivity {
         /**
          * 碰撞行为
          */
-        app_bar_layout.b(new AppBarLayout.d() {
+        app_bar_layout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // offset is 0 or negative while the bar collapses. The title is cleared in both
@@ -378,7 +378,7 @@ public class PersonalPageNewActivity extends BaseActivity {
                 }
             }
         });
-        mToolbar.setOnMenuItemClickListener(new Toolbar.e() {
+        mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -391,9 +391,9 @@ public class PersonalPageNewActivity extends BaseActivity {
                         // share thumbnail. The dialog opens only after Glide has delivered that
                         // image, so a failed load shows no dialog and no message.
                         if (bean != null && bean.getCovers() != null && bean.getCovers().size() > 0) {
-                            c.B(mContext).load_4(bean.getCovers().get(0).getUrl()).into(new i_2<Drawable>() {
+                            Glide.with(mContext).load(bean.getCovers().get(0).getUrl()).into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable resource, d<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     b.setTitle(mContext.getString(R.string.app_name));
                                     // The loaded drawable is turned into a bitmap and scaled to a
                                     // 300 by 240 thumbnail for the share payload.

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -41,25 +41,25 @@ public class PersonalPageNewActivity_ViewBinding implements Unbinder {
   public PersonalPageNewActivity_ViewBinding(PersonalPageNewActivity target, View source) {
     this.target = target;
 
-    target.app_bar_layout = c.d(source, R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
-    target.ll_no_cover = c.d(source, R.id.ll_no_cover, "field 'll_no_cover'", RelativeLayout.class);
-    target.banner = c.d(source, R.id.xbanner, "field 'banner'", XBanner.class);
-    target.head_layout = c.d(source, R.id.head_layout, "field 'head_layout'", LinearLayout.class);
-    target.mCollapsingToolbarLayout = c.d(source, R.id.collapsing_toolbar_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.root_layout = c.d(source, R.id.root_layout, "field 'root_layout'", CoordinatorLayout.class);
-    target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.slider_radiogroup = c.d(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
-    target.viewpagers = c.d(source, R.id.viewpagers, "field 'viewpagers'", CustomViewPager.class);
-    target.rb_homepage = c.d(source, R.id.rb_homepage, "field 'rb_homepage'", RadioButton.class);
-    target.rb_photo = c.d(source, R.id.rb_photo, "field 'rb_photo'", RadioButton.class);
-    target.rb_video = c.d(source, R.id.rb_video, "field 'rb_video'", RadioButton.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.iv_name_ture = c.d(source, R.id.iv_name_ture, "field 'iv_name_ture'", ImageView.class);
-    target.iv_vip = c.d(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
-    target.tv_go_set = c.d(source, R.id.tv_go_set, "field 'tv_go_set'", TextView.class);
-    target.tv_des = c.d(source, R.id.tv_des, "field 'tv_des'", LastLineSpaceTextView.class);
-    target.tv_user_name = c.d(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_manage_schedule = c.d(source, R.id.tv_manage_schedule, "field 'tv_manage_schedule'", TextView.class);
+    target.app_bar_layout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
+    target.ll_no_cover = Utils.findRequiredViewAsType(source, R.id.ll_no_cover, "field 'll_no_cover'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'banner'", XBanner.class);
+    target.head_layout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'head_layout'", LinearLayout.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", CoordinatorLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.viewpagers = Utils.findRequiredViewAsType(source, R.id.viewpagers, "field 'viewpagers'", CustomViewPager.class);
+    target.rb_homepage = Utils.findRequiredViewAsType(source, R.id.rb_homepage, "field 'rb_homepage'", RadioButton.class);
+    target.rb_photo = Utils.findRequiredViewAsType(source, R.id.rb_photo, "field 'rb_photo'", RadioButton.class);
+    target.rb_video = Utils.findRequiredViewAsType(source, R.id.rb_video, "field 'rb_video'", RadioButton.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.iv_name_ture = Utils.findRequiredViewAsType(source, R.id.iv_name_ture, "field 'iv_name_ture'", ImageView.class);
+    target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+    target.tv_go_set = Utils.findRequiredViewAsType(source, R.id.tv_go_set, "field 'tv_go_set'", TextView.class);
+    target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tv_des'", LastLineSpaceTextView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_manage_schedule = Utils.findRequiredViewAsType(source, R.id.tv_manage_schedule, "field 'tv_manage_schedule'", TextView.class);
   }
 
   @Override

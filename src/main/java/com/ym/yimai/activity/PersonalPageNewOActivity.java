@@ -28,9 +28,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c;
-import com.bumptech.glide.request.j.i_2;
-import com.bumptech.glide.request.k.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -215,7 +215,7 @@ public class PersonalPageNewOActivity extends BaseActivity {
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mToolbar.setNavigationOnClickListener(view -> {
             // Pages opened from a push leave through finishPushActivity with the activity name
@@ -247,7 +247,7 @@ public class PersonalPageNewOActivity extends BaseActivity {
         rl_bottom.measure(w, h);
         rl_bottomH = rl_bottom.getMeasuredHeight();
 
-        app_bar_layout.b(new AppBarLayout.d() {
+        app_bar_layout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The toolbar turns white once the app bar has scrolled up by at least screenH
@@ -270,7 +270,7 @@ public class PersonalPageNewOActivity extends BaseActivity {
             }
         });
 
-        mToolbar.setOnMenuItemClickListener(new Toolbar.e() {
+        mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -280,11 +280,11 @@ public class PersonalPageNewOActivity extends BaseActivity {
                         // Sharing needs at least one cover. The first cover is loaded, scaled to
                         // 300x240 for the share card, and its URL is also passed along.
                         if (bean != null && bean.getCovers() != null && bean.getCovers().size() > 0) {
-                            c.B(mContext).load_4(bean.getCovers().get(0).getUrl())
-                                    .into(new i_2<Drawable>() {
+                            Glide.with(mContext).load(bean.getCovers().get(0).getUrl())
+                                    .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource,
-                                                                    d<? super Drawable> transition) {
+                                                                    Transition<? super Drawable> transition) {
                                             share.setTitle(mContext.getString(R.string.app_name));
                                             share.setImageBitmap(BitmapUtils.ZoomBitmap(BitmapUtils.DrawableToBitmap
                                                             (resource),

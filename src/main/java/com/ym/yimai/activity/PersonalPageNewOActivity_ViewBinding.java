@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -51,70 +51,70 @@ public class PersonalPageNewOActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.app_bar_layout = c.d(source, R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
-    target.banner = c.d(source, R.id.xbanner, "field 'banner'", XBanner.class);
-    target.head_layout = c.d(source, R.id.head_layout, "field 'head_layout'", LinearLayout.class);
-    target.mCollapsingToolbarLayout = c.d(source, R.id.collapsing_toolbar_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.root_layout = c.d(source, R.id.root_layout, "field 'root_layout'", CoordinatorLayout.class);
-    target.mToolbar = c.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.slider_radiogroup = c.d(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
-    target.viewpagers = c.d(source, R.id.viewpagers, "field 'viewpagers'", CustomViewPager.class);
-    target.rb_homepage = c.d(source, R.id.rb_homepage, "field 'rb_homepage'", RadioButton.class);
-    target.rb_photo = c.d(source, R.id.rb_photo, "field 'rb_photo'", RadioButton.class);
-    target.rb_video = c.d(source, R.id.rb_video, "field 'rb_video'", RadioButton.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.iv_name_ture = c.d(source, R.id.iv_name_ture, "field 'iv_name_ture'", ImageView.class);
-    target.iv_vip = c.d(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+    target.app_bar_layout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'banner'", XBanner.class);
+    target.head_layout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'head_layout'", LinearLayout.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", CoordinatorLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.viewpagers = Utils.findRequiredViewAsType(source, R.id.viewpagers, "field 'viewpagers'", CustomViewPager.class);
+    target.rb_homepage = Utils.findRequiredViewAsType(source, R.id.rb_homepage, "field 'rb_homepage'", RadioButton.class);
+    target.rb_photo = Utils.findRequiredViewAsType(source, R.id.rb_photo, "field 'rb_photo'", RadioButton.class);
+    target.rb_video = Utils.findRequiredViewAsType(source, R.id.rb_video, "field 'rb_video'", RadioButton.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.iv_name_ture = Utils.findRequiredViewAsType(source, R.id.iv_name_ture, "field 'iv_name_ture'", ImageView.class);
+    target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
     // This view serves both as a field and as a click source, so it is kept in ivAttentionView as
     // well as in the target.
-    view = c.c(source, R.id.iv_attention, "field 'iv_attention' and method 'onClick'");
-    target.iv_attention = c.a(view, R.id.iv_attention, "field 'iv_attention'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_attention, "field 'iv_attention' and method 'onClick'");
+    target.iv_attention = Utils.castView(view, R.id.iv_attention, "field 'iv_attention'", ImageView.class);
     ivAttentionView = view;
     // Clicks go to the activity's shared onClick, which must tell the views apart by id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_des = c.d(source, R.id.tv_des, "field 'tv_des'", LastLineSpaceTextView.class);
-    target.tv_user_name = c.d(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_money = c.d(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_score = c.d(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.tv_collect = c.d(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
-    target.rl_bottom = c.d(source, R.id.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
-    target.ll_invite = c.d(source, R.id.ll_invite, "field 'll_invite'", LinearLayout.class);
+    target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tv_des'", LastLineSpaceTextView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_collect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
+    target.rl_bottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
+    target.ll_invite = Utils.findRequiredViewAsType(source, R.id.ll_invite, "field 'll_invite'", LinearLayout.class);
     // This view and the next two are wired the same way as iv_attention, all to the same onClick.
-    view = c.c(source, R.id.tv_suitable_y, "field 'tv_suitable_y' and method 'onClick'");
-    target.tv_suitable_y = c.a(view, R.id.tv_suitable_y, "field 'tv_suitable_y'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_suitable_y, "field 'tv_suitable_y' and method 'onClick'");
+    target.tv_suitable_y = Utils.castView(view, R.id.tv_suitable_y, "field 'tv_suitable_y'", TextView.class);
     tvSuitableYView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_suitable_n, "field 'tv_suitable_n' and method 'onClick'");
-    target.tv_suitable_n = c.a(view, R.id.tv_suitable_n, "field 'tv_suitable_n'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_suitable_n, "field 'tv_suitable_n' and method 'onClick'");
+    target.tv_suitable_n = Utils.castView(view, R.id.tv_suitable_n, "field 'tv_suitable_n'", TextView.class);
     tvSuitableNView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_available_schedule, "field 'tv_available_schedule' and method 'onClick'");
-    target.tv_available_schedule = c.a(view, R.id.tv_available_schedule, "field 'tv_available_schedule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_available_schedule, "field 'tv_available_schedule' and method 'onClick'");
+    target.tv_available_schedule = Utils.castView(view, R.id.tv_available_schedule, "field 'tv_available_schedule'", TextView.class);
     tvAvailableScheduleView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_is_checked = c.d(source, R.id.tv_is_checked, "field 'tv_is_checked'", TextView.class);
-    target.rl_banner = c.d(source, R.id.rl_banner, "field 'rl_banner'", RelativeLayout.class);
-    target.rl_no_cover = c.d(source, R.id.rl_no_cover, "field 'rl_no_cover'", RelativeLayout.class);
+    target.tv_is_checked = Utils.findRequiredViewAsType(source, R.id.tv_is_checked, "field 'tv_is_checked'", TextView.class);
+    target.rl_banner = Utils.findRequiredViewAsType(source, R.id.rl_banner, "field 'rl_banner'", RelativeLayout.class);
+    target.rl_no_cover = Utils.findRequiredViewAsType(source, R.id.rl_no_cover, "field 'rl_no_cover'", RelativeLayout.class);
   }
 
   /**

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c;
-import com.bumptech.glide.request.j.i_2;
-import com.bumptech.glide.request.k.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -170,7 +170,7 @@ public class PersonalPageNewOtherActivity extends BaseActivity {
         tagsBeansAlready = new ArrayList<>();
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mToolbar.setNavigationOnClickListener(view -> finish());
         // 顶部渐变工具，完成状态栏白色字体，和状态栏渐变
@@ -194,7 +194,7 @@ public class PersonalPageNewOtherActivity extends BaseActivity {
         rl_bottom.measure(w, h);
         rl_bottomH = rl_bottom.getMeasuredHeight();
 
-        app_bar_layout.b(new AppBarLayout.d() {
+        app_bar_layout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appbarlayout, int offset) {
                 // The toolbar turns white once the app bar has scrolled up by at least the screen
@@ -213,7 +213,7 @@ public class PersonalPageNewOtherActivity extends BaseActivity {
             }
         });
 
-        mToolbar.setOnMenuItemClickListener(new Toolbar.e() {
+        mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // 根据菜单的item的id来判断选择的是哪一个
@@ -225,9 +225,9 @@ public class PersonalPageNewOtherActivity extends BaseActivity {
                         // first cover image has finished loading, because the share bean is filled
                         // inside the load callback.
                         if (bean != null && bean.getCovers() != null && bean.getCovers().size() > 0) {
-                            c.B(mContext).load_4(bean.getCovers().get(0).getUrl()).into(new i_2<Drawable>() {
+                            Glide.with(mContext).load(bean.getCovers().get(0).getUrl()).into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable drawable, d<? super Drawable> transition) {
+                                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                     share.setTitle(mContext.getString(R.string.app_name));
                                     // The bitmap is scaled to 300 x 240 before it goes into the
                                     // share bean. The cover URL is passed along with it.

@@ -25,11 +25,11 @@ import java.util.ArrayList;
  */
 
 public class PhotoViewActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.tv_num)
     TextView tv_num;
-    @BindView
+    @BindView(R.id.rl_back)
     RelativeLayout rl_back;
 
     private ArrayList<String> list;

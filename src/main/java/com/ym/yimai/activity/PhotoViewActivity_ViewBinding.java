@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -29,12 +29,12 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pager = c.d(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.tv_num = c.d(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-    view = c.c(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
-    target.rl_back = c.a(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
+    target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     rlBackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -24,9 +24,9 @@ public class PublishNoticeActivity_ViewBinding implements Unbinder {
   public PublishNoticeActivity_ViewBinding(PublishNoticeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
-    target.et_imput = c.d(source, R.id.et_imput, "field 'et_imput'", EditText.class);
-    target.recyclerView = c.d(source, R.id.recyclerView, "field 'recyclerView'", CustomRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+    target.et_imput = Utils.findRequiredViewAsType(source, R.id.et_imput, "field 'et_imput'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", CustomRecyclerView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,8 +81,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * description：发布的岗位详情
@@ -135,7 +135,7 @@ public class PublishQuarterDetailActivity extends BaseActivity implements OssSer
     @BindView(R.id.view_line)
     View view_line;
     private CameraPhotoDialog cameraPhotoDialog;
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private List<AddImageBean> addImageBeans = new ArrayList<>();
     private AddImageAdapter addImageAdapter;
     private AddImageBean uploadAddImageBean;
@@ -477,17 +477,17 @@ public class PublishQuarterDetailActivity extends BaseActivity implements OssSer
         // the result is then uploaded.
         List<String> paths = new ArrayList<>();
         paths.add(path);
-        d.b gear = d.j(this);
-        gear.o(paths);
-        gear.j(100);
-        gear.q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
-        gear.i(new top.zibin.luban.a() {
+        Luban.Builder gear = Luban.with(this);
+        gear.load(paths);
+        gear.ignoreBy(100);
+        gear.setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
+        gear.filter(new top.zibin.luban.CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
             }
         });
-        gear.p(new e() {
+        gear.setCompressListener(new OnCompressListener() {
 
             @Override
             public void onStart() {
@@ -519,7 +519,7 @@ public class PublishQuarterDetailActivity extends BaseActivity implements OssSer
                 showShortToast("文件格式不正确");
             }
         });
-        gear.k();
+        gear.launch();
     }
 
 
@@ -798,14 +798,14 @@ public class PublishQuarterDetailActivity extends BaseActivity implements OssSer
         if (isOpenCamera) {
             // Camera capture needs the app's "<package>.fileprovider" authority. Both branches
             // start the picker with request code 101.
-            AlbumBuilder builder = com.huantansheng.easyphotos.a.b(this);
-            builder.j(mContext.getPackageName() + ".fileprovider");
-            builder.m(101);
+            AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createCamera(this);
+            builder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
+            builder.start(101);
         } else {
-            AlbumBuilder builder = com.huantansheng.easyphotos.a.a(this, false, GlideEngine.getInstance());// 参数说明：上下文，是否显示相机按钮，[配置Glide为图片加载引擎]
-            builder.k(false);
-            builder.h(false);
-            builder.m(101);
+            AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, GlideEngine.getInstance());// 参数说明：上下文，是否显示相机按钮，[配置Glide为图片加载引擎]
+            builder.setVideo(false);
+            builder.setGif(false);
+            builder.start(101);
         }
 
     }
@@ -891,7 +891,7 @@ public class PublishQuarterDetailActivity extends BaseActivity implements OssSer
                 // Opens on index 8, which the ok handler maps to 28 to 32.
                 wheel_view.setSelectedItemPosition(8);//为wheel_view设置某一项为中间项
                 wheel_view.setAutoFitTextSize(true);
-                wheel_view.U(18f, true);//参数1：给定的值；参数2：是否是dp
+                wheel_view.setTextSize(18f, true);//参数1：给定的值；参数2：是否是dp
                 wheel_view.setDividerColor(getColor(R.color.gray_f6f));
 
                 tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -1002,7 +1002,7 @@ public class PublishQuarterDetailActivity extends BaseActivity implements OssSer
                 // Opens on index 10, which the ok handler maps to 161 to 165.
                 wheel_view.setSelectedItemPosition(10);//为wheel_view设置某一项为中间项
                 wheel_view.setAutoFitTextSize(true);
-                wheel_view.U(18f, true);//参数1：给定的值；参数2：是否是dp
+                wheel_view.setTextSize(18f, true);//参数1：给定的值；参数2：是否是dp
                 wheel_view.setDividerColor(getColor(R.color.gray_f6f));
 
                 tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -39,39 +39,39 @@ public class PublishRecruitDemandActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ym_toobar_j = c.d(source, R.id.ym_toobar_j, "field 'ym_toobar_j'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.recyclerview_gender = c.d(source, R.id.recyclerview_gender, "field 'recyclerview_gender'", RecyclerView.class);
+    target.ym_toobar_j = Utils.findRequiredViewAsType(source, R.id.ym_toobar_j, "field 'ym_toobar_j'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerview_gender = Utils.findRequiredViewAsType(source, R.id.recyclerview_gender, "field 'recyclerview_gender'", RecyclerView.class);
     // Each of the three clickable views is stored both in its field and locally, and every one of
     // them routes to the same onClick. That method tells them apart by view id.
-    view = c.c(source, R.id.tv_return_superior, "field 'tv_return_superior' and method 'onClick'");
-    target.tv_return_superior = c.a(view, R.id.tv_return_superior, "field 'tv_return_superior'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_return_superior, "field 'tv_return_superior' and method 'onClick'");
+    target.tv_return_superior = Utils.castView(view, R.id.tv_return_superior, "field 'tv_return_superior'", TextView.class);
     view7f0906fd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c.c(source, R.id.rl_sub, "field 'rl_sub' and method 'onClick'");
-    target.rl_sub = c.a(view, R.id.rl_sub, "field 'rl_sub'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_sub, "field 'rl_sub' and method 'onClick'");
+    target.rl_sub = Utils.castView(view, R.id.rl_sub, "field 'rl_sub'", RelativeLayout.class);
     view7f0904ec = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c.c(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
-    target.rl_add = c.a(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
+    target.rl_add = Utils.castView(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
     view7f09047c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tv_num = c.d(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -26,10 +26,10 @@ public class PublishResultActivity_ViewBinding implements Unbinder {
     public PublishResultActivity_ViewBinding(PublishResultActivity target, View source) {
         this.target = target;
 
-        target.ymToolbar = c.d(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
-        target.tv_return = c.d(source, R.id.tv_return, "field 'tv_return'", TextView.class);
-        target.tv_view_recommend = c.d(source, R.id.tv_view_recommend, "field 'tv_view_recommend'", TextView.class);
-        target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
+        target.tv_return = Utils.findRequiredViewAsType(source, R.id.tv_return, "field 'tv_return'", TextView.class);
+        target.tv_view_recommend = Utils.findRequiredViewAsType(source, R.id.tv_view_recommend, "field 'tv_view_recommend'", TextView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class RYChatActivity extends BaseActivity implements RongIM.ConversationC
         });
 
         //为fragment设置uri
-        ConversationFragment conversationFragment = (ConversationFragment) getSupportFragmentManager().d(R.id.conversation);
+        ConversationFragment conversationFragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())
                 .appendQueryParameter("targetId", oppositeUserId).build();

@@ -3,7 +3,7 @@ package com.ym.yimai.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -21,7 +21,7 @@ public class RYChatActivity_ViewBinding implements Unbinder {
   public RYChatActivity_ViewBinding(RYChatActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toolbar_r, "field 'toolbar'", YmToolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_r, "field 'toolbar'", YmToolbar.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbarT;
@@ -24,11 +24,11 @@ public class RadarActivity_ViewBinding implements Unbinder {
   public RadarActivity_ViewBinding(RadarActivity target, View source) {
     this.target = target;
 
-    target.rd_group = c.d(source, R.id.rd_group, "field 'rd_group'", RadarViewGroup.class);
-    target.toobar_r = c.d(source, R.id.toobar_r, "field 'toobar_r'", YmToolbarT.class);
-    target.tv_progress = c.d(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
-    target.tv_found = c.d(source, R.id.tv_found, "field 'tv_found'", TextView.class);
-    target.tv_stop_search = c.d(source, R.id.tv_stop_search, "field 'tv_stop_search'", TextView.class);
+    target.rd_group = Utils.findRequiredViewAsType(source, R.id.rd_group, "field 'rd_group'", RadarViewGroup.class);
+    target.toobar_r = Utils.findRequiredViewAsType(source, R.id.toobar_r, "field 'toobar_r'", YmToolbarT.class);
+    target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+    target.tv_found = Utils.findRequiredViewAsType(source, R.id.tv_found, "field 'tv_found'", TextView.class);
+    target.tv_stop_search = Utils.findRequiredViewAsType(source, R.id.tv_stop_search, "field 'tv_stop_search'", TextView.class);
   }
 
   @Override

@@ -209,7 +209,7 @@ public class RatingActivity extends BaseActivity {
         tv_submit.setBackground(getResources().getDrawable(R.drawable.bg_in_purple_ece7fa_out_purple_ece7fa_radius_4));
         // Ratings are compared as exact whole values; a fractional rating matches no branch and
         // leaves ratingStatus and the label as they were.
-        simpleRatingBar.setOnRatingChangeListener(new BaseRatingBar.a() {
+        simpleRatingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
                 if (0 == rating) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.willy.ratingbar.ScaleRatingBar;
 import com.ym.yimai.R;
@@ -28,15 +28,15 @@ public class RatingActivity_ViewBinding implements Unbinder {
 
     // Each lookup must find a view of the given type under this id in the source view, and the
     // field name in the message identifies which binding failed.
-    target.toobar_d = c.d(source, R.id.toobar_d, "field 'toobar_d'", YmToolbar.class);
-    target.iv_head = c.d(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-    target.iv_complaint = c.d(source, R.id.iv_complaint, "field 'iv_complaint'", ImageView.class);
-    target.tv_name = c.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_notice_time = c.d(source, R.id.tv_notice_time, "field 'tv_notice_time'", TextView.class);
-    target.tv_rating = c.d(source, R.id.tv_rating, "field 'tv_rating'", TextView.class);
-    target.tv_submit = c.d(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
-    target.simpleRatingBar = c.d(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", ScaleRatingBar.class);
-    target.et_evaluation_content = c.d(source, R.id.et_evaluation_content, "field 'et_evaluation_content'", EditText.class);
+    target.toobar_d = Utils.findRequiredViewAsType(source, R.id.toobar_d, "field 'toobar_d'", YmToolbar.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.iv_complaint = Utils.findRequiredViewAsType(source, R.id.iv_complaint, "field 'iv_complaint'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_notice_time = Utils.findRequiredViewAsType(source, R.id.tv_notice_time, "field 'tv_notice_time'", TextView.class);
+    target.tv_rating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'tv_rating'", TextView.class);
+    target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+    target.simpleRatingBar = Utils.findRequiredViewAsType(source, R.id.simpleRatingBar, "field 'simpleRatingBar'", ScaleRatingBar.class);
+    target.et_evaluation_content = Utils.findRequiredViewAsType(source, R.id.et_evaluation_content, "field 'et_evaluation_content'", EditText.class);
   }
 
   @Override

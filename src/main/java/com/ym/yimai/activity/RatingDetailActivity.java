@@ -32,33 +32,33 @@ import java.util.Map;
  * without the suffix show the sub rating.
  */
 public class RatingDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar_r)
     YmToolbar toolbar_r;
-    @BindView
+    @BindView(R.id.iv_head)
     ImageView iv_head;
-    @BindView
+    @BindView(R.id.iv_head_o)
     ImageView iv_head_o;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_name_o)
     TextView tv_name_o;
-    @BindView
+    @BindView(R.id.tv_notice_time)
     TextView tv_notice_time;
-    @BindView
+    @BindView(R.id.tv_notice_time_o)
     TextView tv_notice_time_o;
-    @BindView
+    @BindView(R.id.tv_rating)
     TextView tv_rating;
-    @BindView
+    @BindView(R.id.tv_rating_o)
     TextView tv_rating_o;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.tv_content_o)
     TextView tv_content_o;
-    @BindView
+    @BindView(R.id.tv_title_r)
     LastLineSpaceTextView tv_title_r;
-    @BindView
+    @BindView(R.id.tv_working_time)
     TextView tv_working_time;
-    @BindView
+    @BindView(R.id.tv_workplace)
     LastLineSpaceTextView tv_workplace;
     private int appl_id;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.LastLineSpaceTextView;
@@ -25,20 +25,20 @@ public class RatingDetailActivity_ViewBinding implements Unbinder {
   public RatingDetailActivity_ViewBinding(RatingDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar_r = c.d(source, R.id.toolbar_r, "field 'toolbar_r'", YmToolbar.class);
-    target.iv_head = c.d(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-    target.iv_head_o = c.d(source, R.id.iv_head_o, "field 'iv_head_o'", ImageView.class);
-    target.tv_name = c.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_name_o = c.d(source, R.id.tv_name_o, "field 'tv_name_o'", TextView.class);
-    target.tv_notice_time = c.d(source, R.id.tv_notice_time, "field 'tv_notice_time'", TextView.class);
-    target.tv_notice_time_o = c.d(source, R.id.tv_notice_time_o, "field 'tv_notice_time_o'", TextView.class);
-    target.tv_rating = c.d(source, R.id.tv_rating, "field 'tv_rating'", TextView.class);
-    target.tv_rating_o = c.d(source, R.id.tv_rating_o, "field 'tv_rating_o'", TextView.class);
-    target.tv_content = c.d(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.tv_content_o = c.d(source, R.id.tv_content_o, "field 'tv_content_o'", TextView.class);
-    target.tv_title_r = c.d(source, R.id.tv_title_r, "field 'tv_title_r'", LastLineSpaceTextView.class);
-    target.tv_working_time = c.d(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-    target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
+    target.toolbar_r = Utils.findRequiredViewAsType(source, R.id.toolbar_r, "field 'toolbar_r'", YmToolbar.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.iv_head_o = Utils.findRequiredViewAsType(source, R.id.iv_head_o, "field 'iv_head_o'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_name_o = Utils.findRequiredViewAsType(source, R.id.tv_name_o, "field 'tv_name_o'", TextView.class);
+    target.tv_notice_time = Utils.findRequiredViewAsType(source, R.id.tv_notice_time, "field 'tv_notice_time'", TextView.class);
+    target.tv_notice_time_o = Utils.findRequiredViewAsType(source, R.id.tv_notice_time_o, "field 'tv_notice_time_o'", TextView.class);
+    target.tv_rating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'tv_rating'", TextView.class);
+    target.tv_rating_o = Utils.findRequiredViewAsType(source, R.id.tv_rating_o, "field 'tv_rating_o'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_content_o = Utils.findRequiredViewAsType(source, R.id.tv_content_o, "field 'tv_content_o'", TextView.class);
+    target.tv_title_r = Utils.findRequiredViewAsType(source, R.id.tv_title_r, "field 'tv_title_r'", LastLineSpaceTextView.class);
+    target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+    target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
   }
 
   @Override

@@ -20,15 +20,15 @@ import com.ym.yimai.widget.YmToolbar;
  * buttons in both directions.
  */
 public class RatingListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toobar_d)
     YmToolbar toobar_d;
-    @BindView
+    @BindView(R.id.viewpager)
     CustomViewPager viewpager;
-    @BindView
+    @BindView(R.id.rb_all)
     RadioButton rb_all;
-    @BindView
+    @BindView(R.id.rb_remain_evaluated)
     RadioButton rb_remain_evaluated;
-    @BindView
+    @BindView(R.id.slider_radiogroup)
     SliderRadioGroup slider_radiogroup;
     RatingListAdapter adapter;
     private int currentPosition = 0;

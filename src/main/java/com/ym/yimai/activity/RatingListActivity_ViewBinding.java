@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -25,11 +25,11 @@ public class RatingListActivity_ViewBinding implements Unbinder {
   public RatingListActivity_ViewBinding(RatingListActivity target, View source) {
     this.target = target;
 
-    target.toobar_d = c.d(source, R.id.toobar_d, "field 'toobar_d'", YmToolbar.class);
-    target.viewpager = c.d(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_all = c.d(source, R.id.rb_all, "field 'rb_all'", RadioButton.class);
-    target.rb_remain_evaluated = c.d(source, R.id.rb_remain_evaluated, "field 'rb_remain_evaluated'", RadioButton.class);
-    target.slider_radiogroup = c.d(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.toobar_d = Utils.findRequiredViewAsType(source, R.id.toobar_d, "field 'toobar_d'", YmToolbar.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_all = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rb_all'", RadioButton.class);
+    target.rb_remain_evaluated = Utils.findRequiredViewAsType(source, R.id.rb_remain_evaluated, "field 'rb_remain_evaluated'", RadioButton.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
   }
 
   @Override

@@ -15,9 +15,9 @@ import com.ym.yimai.widget.YmToolbar;
  * manager.
  */
 public class RelevanceNoticeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ym_toobar)
     YmToolbar ym_toobar;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
     @Override

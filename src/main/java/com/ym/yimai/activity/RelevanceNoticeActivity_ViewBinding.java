@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -24,8 +24,8 @@ public class RelevanceNoticeActivity_ViewBinding implements Unbinder {
   public RelevanceNoticeActivity_ViewBinding(RelevanceNoticeActivity target, View source) {
     this.target = target;
 
-    target.ym_toobar = c.d(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.ym_toobar = Utils.findRequiredViewAsType(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

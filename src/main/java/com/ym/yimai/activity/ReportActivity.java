@@ -22,13 +22,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ReportActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar_c)
     YmToolbar ymToolbar;
-    @BindView
+    @BindView(R.id.recyclerview_type)
     RecyclerView recyclerview_type;
-    @BindView
+    @BindView(R.id.et_complaint)
     EditText et_complaint;
-    @BindView
+    @BindView(R.id.tv_submit)
     TextView tv_submit;
     private ComplaintAdapter adapter;
     private List<ComplaintBean> list;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -24,10 +24,10 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
     // The field ymToolbar is bound from id toolbar_c, so the field name and the layout id differ
     // on purpose here.
-    target.ymToolbar = c.d(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
-    target.recyclerview_type = c.d(source, R.id.recyclerview_type, "field 'recyclerview_type'", RecyclerView.class);
-    target.et_complaint = c.d(source, R.id.et_complaint, "field 'et_complaint'", EditText.class);
-    target.tv_submit = c.d(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+    target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
+    target.recyclerview_type = Utils.findRequiredViewAsType(source, R.id.recyclerview_type, "field 'recyclerview_type'", RecyclerView.class);
+    target.et_complaint = Utils.findRequiredViewAsType(source, R.id.et_complaint, "field 'et_complaint'", EditText.class);
+    target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -28,11 +28,11 @@ public class RidiculeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The id is toobar_r, as spelled in the layout; renaming one needs the other renamed too.
-    target.ymToolbar = c.d(source, R.id.toobar_r, "field 'ymToolbar'", YmToolbar.class);
-    target.et_question_des = c.d(source, R.id.et_question_des, "field 'et_question_des'", EditText.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.tv_submit_omment = c.d(source, R.id.tv_submit_omment, "field 'tv_submit_omment'", TextView.class);
-    target.tv_char_num = c.d(source, R.id.tv_char_num, "field 'tv_char_num'", TextView.class);
+    target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toobar_r, "field 'ymToolbar'", YmToolbar.class);
+    target.et_question_des = Utils.findRequiredViewAsType(source, R.id.et_question_des, "field 'et_question_des'", EditText.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.tv_submit_omment = Utils.findRequiredViewAsType(source, R.id.tv_submit_omment, "field 'tv_submit_omment'", TextView.class);
+    target.tv_char_num = Utils.findRequiredViewAsType(source, R.id.tv_char_num, "field 'tv_char_num'", TextView.class);
   }
 
   @Override

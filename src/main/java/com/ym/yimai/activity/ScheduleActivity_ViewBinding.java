@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -27,12 +27,12 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
   public ScheduleActivity_ViewBinding(ScheduleActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toolbar_s, "field 'toolbar'", YmToolbar.class);
-    target.mCalendarView = c.d(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_s, "field 'toolbar'", YmToolbar.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     // tv_number and tv_all are bound and cleared here but not otherwise used by the activity.
-    target.tv_number = c.d(source, R.id.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_all = c.d(source, R.id.tv_all, "field 'tv_all'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_all = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
   }
 
   @Override

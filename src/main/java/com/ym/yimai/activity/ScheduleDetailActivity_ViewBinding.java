@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.SwitchButton;
@@ -38,43 +38,43 @@ public class ScheduleDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar_s = c.d(source, R.id.toolbar_s, "field 'toolbar_s'", YmToolbar.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.toolbar_s = Utils.findRequiredViewAsType(source, R.id.toolbar_s, "field 'toolbar_s'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     // The three clickable views are also kept in fields here, so unbind() can clear their
     // listeners after the target's own fields are nulled.
-    view = c.c(source, R.id.rl_event_time_stop, "field 'rl_event_time_stop' and method 'onClick'");
-    target.rl_event_time_stop = c.a(view, R.id.rl_event_time_stop, "field 'rl_event_time_stop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_event_time_stop, "field 'rl_event_time_stop' and method 'onClick'");
+    target.rl_event_time_stop = Utils.castView(view, R.id.rl_event_time_stop, "field 'rl_event_time_stop'", RelativeLayout.class);
     view7f0904a7 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_event_time_start, "field 'rl_event_time_start' and method 'onClick'");
-    target.rl_event_time_start = c.a(view, R.id.rl_event_time_start, "field 'rl_event_time_start'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_event_time_start, "field 'rl_event_time_start' and method 'onClick'");
+    target.rl_event_time_start = Utils.castView(view, R.id.rl_event_time_start, "field 'rl_event_time_start'", RelativeLayout.class);
     view7f0904a6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_event_time_start = c.d(source, R.id.tv_event_time_start, "field 'tv_event_time_start'", TextView.class);
-    target.tv_event_time_stop = c.d(source, R.id.tv_event_time_stop, "field 'tv_event_time_stop'", TextView.class);
-    target.et_schedule_name = c.d(source, R.id.et_schedule_name, "field 'et_schedule_name'", EditText.class);
-    view = c.c(source, R.id.tv_del_schedule, "field 'tv_del_schedule' and method 'onClick'");
-    target.tv_del_schedule = c.a(view, R.id.tv_del_schedule, "field 'tv_del_schedule'", TextView.class);
+    target.tv_event_time_start = Utils.findRequiredViewAsType(source, R.id.tv_event_time_start, "field 'tv_event_time_start'", TextView.class);
+    target.tv_event_time_stop = Utils.findRequiredViewAsType(source, R.id.tv_event_time_stop, "field 'tv_event_time_stop'", TextView.class);
+    target.et_schedule_name = Utils.findRequiredViewAsType(source, R.id.et_schedule_name, "field 'et_schedule_name'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_del_schedule, "field 'tv_del_schedule' and method 'onClick'");
+    target.tv_del_schedule = Utils.castView(view, R.id.tv_del_schedule, "field 'tv_del_schedule'", TextView.class);
     view7f09063d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.et_event_address = c.d(source, R.id.et_event_address, "field 'et_event_address'", EditText.class);
-    target.et_add_remark = c.d(source, R.id.et_add_remark, "field 'et_add_remark'", EditText.class);
-    target.sw_accept = c.d(source, R.id.sw_accept, "field 'sw_accept'", SwitchButton.class);
+    target.et_event_address = Utils.findRequiredViewAsType(source, R.id.et_event_address, "field 'et_event_address'", EditText.class);
+    target.et_add_remark = Utils.findRequiredViewAsType(source, R.id.et_add_remark, "field 'et_add_remark'", EditText.class);
+    target.sw_accept = Utils.findRequiredViewAsType(source, R.id.sw_accept, "field 'sw_accept'", SwitchButton.class);
   }
 
   @Override

@@ -319,7 +319,7 @@ public class SelectNoticeActivity extends BaseActivity {
     private void initRm() {
         // The chat area is the ConversationFragment hosted at R.id.conversation; when it is
         // absent, neither the connect call nor the user info provider is set up.
-        Fragment cse = getSupportFragmentManager().d(R.id.conversation);
+        Fragment cse = getSupportFragmentManager().findFragmentById(R.id.conversation);
         ConversationFragment fragment = (ConversationFragment) cse;
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())//单聊

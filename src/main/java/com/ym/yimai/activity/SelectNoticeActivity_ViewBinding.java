@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -28,11 +28,11 @@ public class SelectNoticeActivity_ViewBinding implements Unbinder {
   public SelectNoticeActivity_ViewBinding(SelectNoticeActivity target, View source) {
     this.target = target;
 
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
-    target.toolbar_p = c.d(source, R.id.toolbar_p, "field 'toolbar_p'", YmToolbar.class);
-    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
-    target.tv_invite = c.d(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
-    target.tv_alerts = c.d(source, R.id.tv_alerts, "field 'tv_alerts'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.toolbar_p = Utils.findRequiredViewAsType(source, R.id.toolbar_p, "field 'toolbar_p'", YmToolbar.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.tv_invite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
+    target.tv_alerts = Utils.findRequiredViewAsType(source, R.id.tv_alerts, "field 'tv_alerts'", TextView.class);
   }
 
   @Override

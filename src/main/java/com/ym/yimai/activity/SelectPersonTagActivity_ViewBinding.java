@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.CssTextView;
@@ -22,11 +22,11 @@ public class SelectPersonTagActivity_ViewBinding implements Unbinder {
   public SelectPersonTagActivity_ViewBinding(SelectPersonTagActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
-    target.tv_num = c.d(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-    target.tv_save_to_next = c.d(source, R.id.tv_save_to_next, "field 'tv_save_to_next'", TextView.class);
-    target.tv_tips = c.d(source, R.id.tv_tips, "field 'tv_tips'", CssTextView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tv_save_to_next = Utils.findRequiredViewAsType(source, R.id.tv_save_to_next, "field 'tv_save_to_next'", TextView.class);
+    target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", CssTextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
   }
 
   @Override

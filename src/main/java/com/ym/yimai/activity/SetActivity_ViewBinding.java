@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.SwitchButton;
@@ -32,14 +32,14 @@ public final class SetActivity_ViewBinding implements Unbinder {
      */
     public SetActivity_ViewBinding(final SetActivity target, View source) {
         this.target = target;
-        target.ymToolbar = c.b(source, R.id.toobar_s, "field 'ymToolbar'", YmToolbar.class);
+        target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toobar_s, "field 'ymToolbar'", YmToolbar.class);
         View view;
         // Each row is looked up once and the same view is both stored in the field and given the
         // click listener.
-        view = c.c(source, R.id.rl_quite_current_account, "method 'onClick'");
-        target.rl_quite_current_account = c.a(view, R.id.rl_quite_current_account, "field 'rl_quite_current_account'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_quite_current_account, "method 'onClick'");
+        target.rl_quite_current_account = Utils.castView(view, R.id.rl_quite_current_account, "field 'rl_quite_current_account'", RelativeLayout.class);
         rlQuiteCurrentAccountView = view;
-        rlQuiteCurrentAccountView.setOnClickListener(new b() {
+        rlQuiteCurrentAccountView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // All three rows share one handler; target.onClick must tell them apart by the
@@ -47,27 +47,27 @@ public final class SetActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.rl_account_security, "method 'onClick'");
-        target.rl_account_security = c.a(view, R.id.rl_account_security, "field 'rl_account_security'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_account_security, "method 'onClick'");
+        target.rl_account_security = Utils.castView(view, R.id.rl_account_security, "field 'rl_account_security'", RelativeLayout.class);
         rlAccountSecurityView = view;
-        rlAccountSecurityView.setOnClickListener(new b() {
+        rlAccountSecurityView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.rl_multilingual, "method 'onClick'");
-        target.rl_multilingual = c.a(view, R.id.rl_multilingual, "field 'rl_multilingual'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_multilingual, "method 'onClick'");
+        target.rl_multilingual = Utils.castView(view, R.id.rl_multilingual, "field 'rl_multilingual'", RelativeLayout.class);
         rlMultilingualView = view;
-        rlMultilingualView.setOnClickListener(new b() {
+        rlMultilingualView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // These two views are bound as fields only and get no click listener here.
-        target.sw_accept = c.b(source, R.id.sw_accept, "field 'sw_accept'", SwitchButton.class);
-        target.tv_multilingual = c.b(source, R.id.tv_multilingual, "field 'tv_multilingual'", TextView.class);
+        target.sw_accept = Utils.findRequiredViewAsType(source, R.id.sw_accept, "field 'sw_accept'", SwitchButton.class);
+        target.tv_multilingual = Utils.findRequiredViewAsType(source, R.id.tv_multilingual, "field 'tv_multilingual'", TextView.class);
     }
 
     @Override

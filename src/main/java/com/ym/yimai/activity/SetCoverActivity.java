@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,8 +63,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class SetCoverActivity extends BaseActivity implements OssService.ProgressCallback{
 
@@ -90,7 +90,7 @@ public class SetCoverActivity extends BaseActivity implements OssService.Progres
     private AddImageAdapter addImageAdapter;
     private List<AddImageBean> addImageBeans = new ArrayList<>();
     private CameraPhotoDialog cameraPhotoDialog;
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private UserBean bean;
     private AddImageBean uploadAddImageBean;
     private boolean isEdit = false;
@@ -196,15 +196,15 @@ public class SetCoverActivity extends BaseActivity implements OssService.Progres
     private void openCameraOrPhoto(boolean isCamera) {
         if (isCamera) {
             // 单张拍照
-            AlbumBuilder abJpgPng = com.huantansheng.easyphotos.a.b(this);
-            abJpgPng.j(mContext.getPackageName() + ".fileprovider");
-            abJpgPng.m(101);
+            AlbumBuilder abJpgPng = com.huantansheng.easyphotos.EasyPhotos.createCamera(this);
+            abJpgPng.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
+            abJpgPng.start(101);
         }else {
             // 从相册选择照片
-            AlbumBuilder abNotGifNotVideo = com.huantansheng.easyphotos.a.a(this, false, GlideEngine.getInstance());
-            abNotGifNotVideo.k(false);
-            abNotGifNotVideo.h(false);
-            abNotGifNotVideo.m(101);
+            AlbumBuilder abNotGifNotVideo = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, GlideEngine.getInstance());
+            abNotGifNotVideo.setVideo(false);
+            abNotGifNotVideo.setGif(false);
+            abNotGifNotVideo.start(101);
         }
     }
 
@@ -216,20 +216,20 @@ public class SetCoverActivity extends BaseActivity implements OssService.Progres
     private void compress(String uri) {
         List<String> list = new ArrayList<>();
         list.add(uri);
-        d.b compress = d.j(this);
-        compress.o(list);
+        Luban.Builder compress = Luban.with(this);
+        compress.load(list);
         // Passed to the compressor as 100; what this number means belongs to the library.
-        compress.j(100);
+        compress.ignoreBy(100);
         String rootPath = FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress");
-        compress.q(rootPath + "/");
-        compress.i(new top.zibin.luban.a() {
+        compress.setTargetDir(rootPath + "/");
+        compress.filter(new top.zibin.luban.CompressionPredicate() {
             @Override
             public boolean apply(String path) {
                 // GIFs and empty paths are left out of compression.
                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
             }
         });
-        compress.p(new e() {
+        compress.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -255,7 +255,7 @@ public class SetCoverActivity extends BaseActivity implements OssService.Progres
                 showShortToast("文件格式不正确");
             }
         });
-        compress.k();
+        compress.launch();
     }
 
     /**

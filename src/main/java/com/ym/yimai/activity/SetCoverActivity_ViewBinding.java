@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -38,50 +38,50 @@ public class SetCoverActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ym_toobar_s = c.d(source, R.id.ym_toobar_s, "field 'ym_toobar_s'", YmToolbar.class);
-        target.iv_image = c.d(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        target.ym_toobar_s = Utils.findRequiredViewAsType(source, R.id.ym_toobar_s, "field 'ym_toobar_s'", YmToolbar.class);
+        target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
         // The view is looked up first and only then cast to the field's type, because the same
         // view also gets the click listener. Each clickable view is kept in its own field so that
         // unbind can remove the listener again.
-        view = c.c(source, R.id.tv_edit, "field 'tv_edit' and method 'onClick'");
-        target.tv_edit = c.a(view, R.id.tv_edit, "field 'tv_edit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tv_edit' and method 'onClick'");
+        target.tv_edit = Utils.castView(view, R.id.tv_edit, "field 'tv_edit'", TextView.class);
         view2131297105 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_image_num = c.d(source, R.id.tv_image_num, "field 'tv_image_num'", TextView.class);
-        target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        view = c.c(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-        target.tv_cancel = c.a(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+        target.tv_image_num = Utils.findRequiredViewAsType(source, R.id.tv_image_num, "field 'tv_image_num'", TextView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+        target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
         view2131296944 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.tv_set_complete, "field 'tv_set_complete' and method 'onClick'");
-        target.tv_set_complete = c.a(view, R.id.tv_set_complete, "field 'tv_set_complete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_set_complete, "field 'tv_set_complete' and method 'onClick'");
+        target.tv_set_complete = Utils.castView(view, R.id.tv_set_complete, "field 'tv_set_complete'", TextView.class);
         view2131297038 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
-        target.rl_add = c.a(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_add, "field 'rl_add' and method 'onClick'");
+        target.rl_add = Utils.castView(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
         view2131296993 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_image_add = c.d(source, R.id.iv_image_add, "field 'iv_image_add'", ImageView.class);
+        target.iv_image_add = Utils.findRequiredViewAsType(source, R.id.iv_image_add, "field 'iv_image_add'", ImageView.class);
     }
 
     @Override

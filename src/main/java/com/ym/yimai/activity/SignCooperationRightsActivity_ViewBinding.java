@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -30,31 +30,31 @@ public class SignCooperationRightsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c.d(source, R.id.toolbar_web, "field 'toolbar'", YmToolbar.class);
-        target.webView = c.d(source, R.id.webview, "field 'webView'", WebView.class);
-        target.progressbar = c.d(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_web, "field 'toolbar'", YmToolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
         // The clickable views are kept in fields so their listeners can be removed in unbind. Each
         // listener holds the activity until then.
-        view = c.c(source, R.id.tv_i_think, "field 'tv_i_think' and method 'onClick'");
-        target.tv_i_think = c.a(view, R.id.tv_i_think, "field 'tv_i_think'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_i_think, "field 'tv_i_think' and method 'onClick'");
+        target.tv_i_think = Utils.castView(view, R.id.tv_i_think, "field 'tv_i_think'", TextView.class);
         view2131297116 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c.c(source, R.id.tv_sign, "field 'tv_sign' and method 'onClick'");
-        target.tv_sign = c.a(view, R.id.tv_sign, "field 'tv_sign'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign, "field 'tv_sign' and method 'onClick'");
+        target.tv_sign = Utils.castView(view, R.id.tv_sign, "field 'tv_sign'", TextView.class);
         view2131297139 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_status = c.d(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.ll_refuse_or_agree = c.d(source, R.id.ll_refuse_or_agree, "field 'll_refuse_or_agree'", LinearLayout.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.ll_refuse_or_agree = Utils.findRequiredViewAsType(source, R.id.ll_refuse_or_agree, "field 'll_refuse_or_agree'", LinearLayout.class);
     }
 
     @Override

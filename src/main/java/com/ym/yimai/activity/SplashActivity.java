@@ -16,8 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f;
-import com.bumptech.glide.request.j.k;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ym.yimai.R;
 import com.ym.yimai.api.YmApi;
@@ -205,9 +205,9 @@ public class SplashActivity extends BaseActivity {
                         // least 1.
                         BannerStartBean bannerStartBean = list.get(random.nextInt(list.size()));
                         String image = bannerStartBean.getImage();
-                        EasyGlide.loadImage(mContext, image, iv_splash, new f() {
+                        EasyGlide.loadImage(mContext, image, iv_splash, new RequestListener() {
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object model, k target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                 iv_splash.setImageResource(R.drawable.icon_bg);
                                 countDown();
                                 // Returning false lets Glide go on with its own failure handling
@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity {
                             }
 
                             @Override
-                            public boolean onResourceReady(Object resource, Object model, k target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 countDown();
                                 return false;
                             }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -27,18 +27,18 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_splash = c.d(source, R.id.iv_splash, "field 'iv_splash'", ImageView.class);
-    view = c.c(source, R.id.tv_jump, "field 'tv_jump' and method 'onClick'");
-    target.tv_jump = c.a(view, R.id.tv_jump, "field 'tv_jump'", TextView.class);
+    target.iv_splash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'iv_splash'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_jump, "field 'tv_jump' and method 'onClick'");
+    target.tv_jump = Utils.castView(view, R.id.tv_jump, "field 'tv_jump'", TextView.class);
     // The skip view is kept so that unbind can remove its listener.
     tvJumpView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_version = c.d(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -20,8 +20,8 @@ public class StartWorkActivity_ViewBinding implements Unbinder {
   public StartWorkActivity_ViewBinding(StartWorkActivity target, View source) {
     this.target = target;
 
-    target.ymToolbar = c.d(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
-    target.tv_i_know = c.d(source, R.id.tv_i_know, "field 'tv_i_know'", TextView.class);
+    target.ymToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_c, "field 'ymToolbar'", YmToolbar.class);
+    target.tv_i_know = Utils.findRequiredViewAsType(source, R.id.tv_i_know, "field 'tv_i_know'", TextView.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -22,8 +22,8 @@ public class SweepSignActivity_ViewBinding implements Unbinder {
   public SweepSignActivity_ViewBinding(SweepSignActivity target, View source) {
     this.target = target;
 
-    target.toobar_c = c.d(source, R.id.toobar_s, "field 'toobar_c'", YmToolbar.class);
-    target.iv_scan = c.d(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+    target.toobar_c = Utils.findRequiredViewAsType(source, R.id.toobar_s, "field 'toobar_c'", YmToolbar.class);
+    target.iv_scan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
   }
 
   @Override

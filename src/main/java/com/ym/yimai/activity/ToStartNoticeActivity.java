@@ -71,7 +71,7 @@ public class ToStartNoticeActivity extends BaseActivity {
         });
         // This listener is set with a different listener type than the one used in
         // SweepSignActivity.
-        toobar_d.setDoubleClickListener(new butterknife.internal.b() {
+        toobar_d.setDoubleClickListener(new butterknife.internal.DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -24,11 +24,11 @@ public class ToStartNoticeActivity_ViewBinding implements Unbinder {
   public ToStartNoticeActivity_ViewBinding(ToStartNoticeActivity target, View source) {
     this.target = target;
 
-    target.toobar_d = c.d(source, R.id.toobar_e, "field 'toobar_d'", YmToolbar.class);
-    target.viewpager = c.d(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_all_notices = c.d(source, R.id.rb_all_notices, "field 'rb_all_notices'", RadioButton.class);
-    target.rb_about_to_start = c.d(source, R.id.rb_about_to_start, "field 'rb_about_to_start'", RadioButton.class);
-    target.slider_radiogroup = c.d(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.toobar_d = Utils.findRequiredViewAsType(source, R.id.toobar_e, "field 'toobar_d'", YmToolbar.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_all_notices = Utils.findRequiredViewAsType(source, R.id.rb_all_notices, "field 'rb_all_notices'", RadioButton.class);
+    target.rb_about_to_start = Utils.findRequiredViewAsType(source, R.id.rb_about_to_start, "field 'rb_about_to_start'", RadioButton.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -42,68 +42,68 @@ public class UnlockPrivilegeActivity_ViewBinding implements Unbinder {
   public UnlockPrivilegeActivity_ViewBinding(final UnlockPrivilegeActivity target, View source) {
     this.target = target;
 
-    target.ym_toobar = c.d(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
-    target.iv_image = c.d(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.ym_toobar = Utils.findRequiredViewAsType(source, R.id.ym_toobar, "field 'ym_toobar'", YmToolbar.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
     View view;
     // c.c looks up the view for the listener; c.a then casts it into the typed field.
-    view = c.c(source, R.id.rl_second_identity_tag, "field 'rl_second_identity_tag' and method 'onClick'");
-    target.rl_second_identity_tag = c.a(view, R.id.rl_second_identity_tag, "field 'rl_second_identity_tag'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_second_identity_tag, "field 'rl_second_identity_tag' and method 'onClick'");
+    target.rl_second_identity_tag = Utils.castView(view, R.id.rl_second_identity_tag, "field 'rl_second_identity_tag'", RelativeLayout.class);
     view7f0904e2 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_increase_number, "field 'rl_increase_number' and method 'onClick'");
-    target.rl_increase_number = c.a(view, R.id.rl_increase_number, "field 'rl_increase_number'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_increase_number, "field 'rl_increase_number' and method 'onClick'");
+    target.rl_increase_number = Utils.castView(view, R.id.rl_increase_number, "field 'rl_increase_number'", RelativeLayout.class);
     view7f0904b6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_go_homepage, "field 'rl_go_homepage' and method 'onClick'");
-    target.rl_go_homepage = c.a(view, R.id.rl_go_homepage, "field 'rl_go_homepage'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_go_homepage, "field 'rl_go_homepage' and method 'onClick'");
+    target.rl_go_homepage = Utils.castView(view, R.id.rl_go_homepage, "field 'rl_go_homepage'", RelativeLayout.class);
     view7f0904ad = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_invite_immediately, "field 'rl_invite_immediately' and method 'onClick'");
-    target.rl_invite_immediately = c.a(view, R.id.rl_invite_immediately, "field 'rl_invite_immediately'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_invite_immediately, "field 'rl_invite_immediately' and method 'onClick'");
+    target.rl_invite_immediately = Utils.castView(view, R.id.rl_invite_immediately, "field 'rl_invite_immediately'", RelativeLayout.class);
     view7f0904b9 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_schedule_tool, "field 'rl_schedule_tool' and method 'onClick'");
-    target.rl_schedule_tool = c.a(view, R.id.rl_schedule_tool, "field 'rl_schedule_tool'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_schedule_tool, "field 'rl_schedule_tool' and method 'onClick'");
+    target.rl_schedule_tool = Utils.castView(view, R.id.rl_schedule_tool, "field 'rl_schedule_tool'", RelativeLayout.class);
     view7f0904e0 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_precision_for_live, "field 'rl_precision_for_live' and method 'onClick'");
-    target.rl_precision_for_live = c.a(view, R.id.rl_precision_for_live, "field 'rl_precision_for_live'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_precision_for_live, "field 'rl_precision_for_live' and method 'onClick'");
+    target.rl_precision_for_live = Utils.castView(view, R.id.rl_precision_for_live, "field 'rl_precision_for_live'", RelativeLayout.class);
     view7f0904d6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // tv_not_set only gets a click listener; the activity has no field for it.
-    view = c.c(source, R.id.tv_not_set, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_not_set, "method 'onClick'");
     view7f0906a6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -51,8 +51,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 上传人像页面
@@ -165,9 +165,9 @@ public class UploadPersonFacePhotoActivity extends BaseActivity implements OssSe
             public void onRequestAllow(String permission) {
                 Logger.d("onRequestAllow: " + permission);
 
-                AlbumBuilder builder = com.huantansheng.easyphotos.a.b(UploadPersonFacePhotoActivity.this);
-                builder.j(mContext.getPackageName() + ".fileprovider");
-                builder.m(101);
+                AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createCamera(UploadPersonFacePhotoActivity.this);
+                builder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
+                builder.start(101);
             }
 
             @Override
@@ -194,9 +194,9 @@ public class UploadPersonFacePhotoActivity extends BaseActivity implements OssSe
                 // The album builder is set up the same way in onRequestAllow. Both places must
                 // keep the same file provider authority and request code.
                 if (PermissionUtils.getInstance().isHasPermission(mContext, Manifest.permission.CAMERA)) {
-                    AlbumBuilder builder = com.huantansheng.easyphotos.a.b(UploadPersonFacePhotoActivity.this);
-                    builder.j(mContext.getPackageName() + ".fileprovider");
-                    builder.m(101);
+                    AlbumBuilder builder = com.huantansheng.easyphotos.EasyPhotos.createCamera(UploadPersonFacePhotoActivity.this);
+                    builder.setFileProviderAuthority(mContext.getPackageName() + ".fileprovider");
+                    builder.start(101);
                 } else {
                     checkPermission(Manifest.permission.CAMERA);
                 }
@@ -224,20 +224,20 @@ public class UploadPersonFacePhotoActivity extends BaseActivity implements OssSe
     private void compress(String filePath) {
         List<String> files = new ArrayList<>();
         files.add(filePath);
-        d.b builder = d.j(this);
-        builder.o(files);
-        builder.j(100);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(files);
+        builder.ignoreBy(100);
         // Compressed output goes to a "compress" cache subfolder. The trailing slash is needed
         // because the callee is given a directory path.
-        builder.q(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
+        builder.setTargetDir(FileUtils.crteaCancheFileRoot(YmApplication.getInstance(), "compress") + "/");
         // The filter leaves out empty paths and GIFs. A filtered-out file is not compressed.
-        builder.i(path -> {
+        builder.filter(path -> {
             if (TextUtils.isEmpty(path)) {
                 return false;
             }
             return !path.toLowerCase().endsWith(".gif");
         });
-        builder.p(new e() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -274,7 +274,7 @@ public class UploadPersonFacePhotoActivity extends BaseActivity implements OssSe
                 showShortToast("文件格式不正确");
             }
         });
-        builder.k();
+        builder.launch();
 
     }
 

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -33,34 +33,34 @@ public class UploadPersonFacePhotoActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
-    target.rl_photo_n = c.d(source, R.id.rl_photo_n, "field 'rl_photo_n'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+    target.rl_photo_n = Utils.findRequiredViewAsType(source, R.id.rl_photo_n, "field 'rl_photo_n'", RelativeLayout.class);
     View view;
     // Each clickable view is looked up as a plain View first, then cast into its field. The raw
     // view is kept so unbind can detach its listener.
-    view = c.c(source, R.id.rl_add_photo, "field 'rl_add_photo' and method 'onClick'");
-    target.rl_add_photo = c.a(view, R.id.rl_add_photo, "field 'rl_add_photo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add_photo, "field 'rl_add_photo' and method 'onClick'");
+    target.rl_add_photo = Utils.castView(view, R.id.rl_add_photo, "field 'rl_add_photo'", RelativeLayout.class);
     rlAddPhotoView = view;
     // All three clickable views share target.onClick, which tells them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.iv_photo_y, "field 'iv_photo_y' and method 'onClick'");
-    target.iv_photo_y = c.a(view, R.id.iv_photo_y, "field 'iv_photo_y'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_photo_y, "field 'iv_photo_y' and method 'onClick'");
+    target.iv_photo_y = Utils.castView(view, R.id.iv_photo_y, "field 'iv_photo_y'", ImageView.class);
     ivPhotoYView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_save_go_home, "field 'tv_save_go_home' and method 'onClick'");
-    target.tv_save_go_home = c.a(view, R.id.tv_save_go_home, "field 'tv_save_go_home'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save_go_home, "field 'tv_save_go_home' and method 'onClick'");
+    target.tv_save_go_home = Utils.castView(view, R.id.tv_save_go_home, "field 'tv_save_go_home'", TextView.class);
     tvSaveGoHomeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -29,11 +29,11 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
 
     // The layout id toobar_v is bound to the field vtoobar. Renaming either side requires updating
     // this line.
-    target.vtoobar = c.d(source, R.id.toobar_v, "field 'vtoobar'", YmToolbar.class);
-    target.et_sms_code = c.d(source, R.id.et_sms_code, "field 'et_sms_code'", EditText.class);
-    target.tv_phone = c.d(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-    target.tv_get = c.d(source, R.id.tv_get, "field 'tv_get'", TextView.class);
-    target.tv_change_o = c.d(source, R.id.tv_change_o, "field 'tv_change_o'", TextView.class);
+    target.vtoobar = Utils.findRequiredViewAsType(source, R.id.toobar_v, "field 'vtoobar'", YmToolbar.class);
+    target.et_sms_code = Utils.findRequiredViewAsType(source, R.id.et_sms_code, "field 'et_sms_code'", EditText.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_get = Utils.findRequiredViewAsType(source, R.id.tv_get, "field 'tv_get'", TextView.class);
+    target.tv_change_o = Utils.findRequiredViewAsType(source, R.id.tv_change_o, "field 'tv_change_o'", TextView.class);
   }
 
   @Override

@@ -12,14 +12,14 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.exoplayer2.c0;
-import com.google.android.exoplayer2.source.t;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.n;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.util.h0;
-import com.google.android.exoplayer2.y0;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ym.yimai.R;
 import com.ym.yimai.YmApplication;
@@ -70,7 +70,7 @@ public class VideoPlayActivity extends BaseActivity {
     TextView tv_go_homepage;
     @BindView(R.id.tv_inappropriate)
     TextView tv_inappropriate;
-    private y0 exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private String VIDEO_URL;
     /**
      * Starts true, so the first tap on rl_full calls landscape(); each tap then flips it. rl_full
@@ -205,22 +205,22 @@ public class VideoPlayActivity extends BaseActivity {
 
         // Track selector, player, data source and media source must all exist before prepare; the
         // user-agent string is built from the context and "YmApplication".
-        com.google.android.exoplayer2.trackselection.a.d videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.a.d(
-                new n());
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory();
         final DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         // Create the player
-        exoPlayer = c0.f(mContext, trackSelector);
+        exoPlayer = new SimpleExoPlayer.Builder(mContext).setTrackSelector(trackSelector).build();
         // Produces DataSource instances through which media data is loaded.
-        p dataSourceFactory =
-                new p(mContext, h0.T(mContext, "YmApplication"));
+        DefaultDataSourceFactory dataSourceFactory =
+                new DefaultDataSourceFactory(mContext, Util.getUserAgent(mContext, "YmApplication"));
         // This is the MediaSource representing the media to be played.
-        t videoSource = new t.b(dataSourceFactory).a(Uri.parse(VIDEO_URL));
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(VIDEO_URL)));
         // Bind the player to the view.
         videoView.setPlayer(exoPlayer);
         // Prepare the player with the source.
-        exoPlayer.J(videoSource);
+        exoPlayer.prepare(videoSource);
         // Starts playback as soon as it is ready, with no user tap.
-        exoPlayer.B(true);
+        exoPlayer.setPlayWhenReady(true);
         rl_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +278,7 @@ public class VideoPlayActivity extends BaseActivity {
         // stopped, released and dropped here.
         if (videoView != null) {
             exoPlayer.stop();
-            exoPlayer.a();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }

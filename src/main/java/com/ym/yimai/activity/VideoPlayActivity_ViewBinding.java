@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ym.yimai.R;
@@ -33,35 +33,35 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoView = c.d(source, R.id.videoView, "field 'videoView'", PlayerView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", PlayerView.class);
     // These views carry a click handler, so the view is kept to remove that listener in unbind().
-    view = c.c(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
-    target.rl_back = c.a(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
+    target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     rlBackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rl_bottom = c.d(source, R.id.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
-    target.rl_full = c.d(source, R.id.rl_full, "field 'rl_full'", RelativeLayout.class);
-    target.tv_money = c.d(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_score = c.d(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.tv_collect = c.d(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
-    view = c.c(source, R.id.tv_go_homepage, "field 'tv_go_homepage' and method 'onClick'");
-    target.tv_go_homepage = c.a(view, R.id.tv_go_homepage, "field 'tv_go_homepage'", TextView.class);
+    target.rl_bottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
+    target.rl_full = Utils.findRequiredViewAsType(source, R.id.rl_full, "field 'rl_full'", RelativeLayout.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_collect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_homepage, "field 'tv_go_homepage' and method 'onClick'");
+    target.tv_go_homepage = Utils.castView(view, R.id.tv_go_homepage, "field 'tv_go_homepage'", TextView.class);
     tvGoHomepageView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_inappropriate, "field 'tv_inappropriate' and method 'onClick'");
-    target.tv_inappropriate = c.a(view, R.id.tv_inappropriate, "field 'tv_inappropriate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_inappropriate, "field 'tv_inappropriate' and method 'onClick'");
+    target.tv_inappropriate = Utils.castView(view, R.id.tv_inappropriate, "field 'tv_inappropriate'", TextView.class);
     tvInappropriateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.CssTextView;
@@ -26,14 +26,14 @@ public class ViewApplyListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup raises an error if the layout lacks that id or the view is of another type.
-    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
-    target.tv_role = c.d(source, R.id.tv_role, "field 'tv_role'", CssTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", YmToolbar.class);
+    target.tv_role = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tv_role'", CssTextView.class);
     // The field tv_title is bound to the id tv_titles.
-    target.tv_title = c.d(source, R.id.tv_titles, "field 'tv_title'", LastLineSpaceTextView.class);
-    target.tv_working_time = c.d(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-    target.tv_num = c.d(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-    target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_titles, "field 'tv_title'", LastLineSpaceTextView.class);
+    target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
   }
 
   @Override

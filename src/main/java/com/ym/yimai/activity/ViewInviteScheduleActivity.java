@@ -63,9 +63,9 @@ public class ViewInviteScheduleActivity extends BaseActivity implements Calendar
     private int noticeId;
     @BindView
     TextView tv_start_day, tv_end_day, tv_invite, tv_year_start, tv_year_end;
-    @BindView
+    @BindView(R.id.calendarView)
     CalendarView calendarView;
-    @BindView
+    @BindView(R.id.toolbar_v)
     YmToolbar toolbar_v;
     private List<ScheduleBean> scheduleBeans;
     /**

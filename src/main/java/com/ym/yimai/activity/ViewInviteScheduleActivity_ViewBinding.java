@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -26,13 +26,13 @@ public class ViewInviteScheduleActivity_ViewBinding implements Unbinder {
   public ViewInviteScheduleActivity_ViewBinding(ViewInviteScheduleActivity target, View source) {
     this.target = target;
 
-    target.toolbar_v = c.d(source, R.id.toolbar_v, "field 'toolbar_v'", YmToolbar.class);
-    target.tv_invite = c.d(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
-    target.tv_start_day = c.d(source, R.id.tv_start_day, "field 'tv_start_day'", TextView.class);
-    target.tv_end_day = c.d(source, R.id.tv_end_day, "field 'tv_end_day'", TextView.class);
-    target.tv_year_start = c.d(source, R.id.tv_year_start, "field 'tv_year_start'", TextView.class);
-    target.tv_year_end = c.d(source, R.id.tv_year_end, "field 'tv_year_end'", TextView.class);
-    target.calendarView = c.d(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.toolbar_v = Utils.findRequiredViewAsType(source, R.id.toolbar_v, "field 'toolbar_v'", YmToolbar.class);
+    target.tv_invite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
+    target.tv_start_day = Utils.findRequiredViewAsType(source, R.id.tv_start_day, "field 'tv_start_day'", TextView.class);
+    target.tv_end_day = Utils.findRequiredViewAsType(source, R.id.tv_end_day, "field 'tv_end_day'", TextView.class);
+    target.tv_year_start = Utils.findRequiredViewAsType(source, R.id.tv_year_start, "field 'tv_year_start'", TextView.class);
+    target.tv_year_end = Utils.findRequiredViewAsType(source, R.id.tv_year_end, "field 'tv_year_end'", TextView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
   }
 
   @Override

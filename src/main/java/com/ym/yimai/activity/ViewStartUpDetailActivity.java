@@ -35,15 +35,15 @@ import java.util.Map;
  */
 public class ViewStartUpDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     YmToolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_titles)
     LastLineSpaceTextView tv_title;
-    @BindView
+    @BindView(R.id.tv_tips)
     LastLineSpaceTextView tv_tips;
-    @BindView
+    @BindView(R.id.tv_num)
     TextView tv_num;
-    @BindView
+    @BindView(R.id.recyclerview)
     CustomRecyclerView recyclerview;
 
     private int id;

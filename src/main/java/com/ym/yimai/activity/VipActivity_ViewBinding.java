@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -31,26 +31,26 @@ public class VipActivity_ViewBinding implements Unbinder {
 
     View view;
     // Both clickable views route to the single onClick, which tells them apart by id.
-    view = c.c(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
-    target.rl_back = c.a(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'onClick'");
+    target.rl_back = Utils.castView(view, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     rlBackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.tv_detail_record, "field 'tv_detail_record' and method 'onClick'");
-    target.tv_detail_record = c.a(view, R.id.tv_detail_record, "field 'tv_detail_record'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_detail_record, "field 'tv_detail_record' and method 'onClick'");
+    target.tv_detail_record = Utils.castView(view, R.id.tv_detail_record, "field 'tv_detail_record'", TextView.class);
     tvDetailRecordView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.webView = c.d(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressbar = c.d(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.pb_progressbar, "field 'progressbar'", ProgressBar.class);
   }
 
   @Override

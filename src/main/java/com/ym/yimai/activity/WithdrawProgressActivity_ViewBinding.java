@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.YmToolbar;
@@ -27,11 +27,11 @@ public class WithdrawProgressActivity_ViewBinding implements Unbinder {
 
     // The layout id here is toolbar_w, while the field is named toobar_w. Renaming either one
     // means keeping the two in step.
-    target.toobar_w = c_2.b(source, R.id.toolbar_w, "field 'toobar_w'", YmToolbar.class);
-    target.recyclerview = c_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.tv_creation_time = c_2.b(source, R.id.tv_creation_time, "field 'tv_creation_time'", TextView.class);
-    target.tv_order_id = c_2.b(source, R.id.tv_order_id, "field 'tv_order_id'", TextView.class);
-    target.rl_contact_customer_service = c_2.b(source, R.id.rl_contact_customer_service, "field 'rl_contact_customer_service'", RelativeLayout.class);
+    target.toobar_w = Utils.findRequiredViewAsType(source, R.id.toolbar_w, "field 'toobar_w'", YmToolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.tv_creation_time = Utils.findRequiredViewAsType(source, R.id.tv_creation_time, "field 'tv_creation_time'", TextView.class);
+    target.tv_order_id = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tv_order_id'", TextView.class);
+    target.rl_contact_customer_service = Utils.findRequiredViewAsType(source, R.id.rl_contact_customer_service, "field 'rl_contact_customer_service'", RelativeLayout.class);
   }
 
   @Override

@@ -162,7 +162,7 @@ public class ApplyedRoleAdapter extends RecyclerView.Adapter<ApplyedRoleAdapter.
 
             // Binds the annotated fields to views inside itemView; must run before any field is
             // read.
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

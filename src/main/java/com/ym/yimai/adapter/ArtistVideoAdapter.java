@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ym.yimai.R;
 import com.ym.yimai.base.adapter.BaseViewHolder;
 import com.ym.yimai.base.adapter.GroupedRecyclerViewAdapter;
@@ -140,7 +140,7 @@ public class ArtistVideoAdapter extends GroupedRecyclerViewAdapter {
         // loading fails.
         final String childItem = mGroups.get(groupPosition).getImages().get(childPosition);
         ImageView itemView = holder.itemView.findViewById(R.id.iv_video);
-        ((f) c.B(mContext).load_4("https://media-public.example/" + childItem).error(R.drawable.icon_not_loaded)).into(itemView);
+        ((RequestBuilder) Glide.with(mContext).load("https://media-public.example/" + childItem).error(R.drawable.icon_not_loaded)).into(itemView);
     }
 
     /**

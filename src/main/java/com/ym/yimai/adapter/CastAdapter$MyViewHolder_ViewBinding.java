@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.LastLineSpaceTextView;
@@ -25,10 +25,10 @@ public class CastAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is given the field name and target class, presumably so an error can name the
     // field if a view is missing or has the wrong type.
-    target.llt_name = c.d(source, R.id.llt_name, "field 'llt_name'", LastLineSpaceTextView.class);
-    target.tv_share = c.d(source, R.id.tv_share, "field 'tv_share'", TextView.class);
-    target.tv_close = c.d(source, R.id.tv_close, "field 'tv_close'", TextView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.llt_name = Utils.findRequiredViewAsType(source, R.id.llt_name, "field 'llt_name'", LastLineSpaceTextView.class);
+    target.tv_share = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tv_share'", TextView.class);
+    target.tv_close = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tv_close'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
   }
 
   @Override

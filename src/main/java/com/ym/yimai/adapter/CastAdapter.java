@@ -94,7 +94,7 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.MyViewHolder> 
     /**
      * Fields are filled by the ButterKnife binding when the holder is built.
      */
-    static class MyViewHolder extends RecyclerView.a0 {
+    static class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.llt_name)
         LastLineSpaceTextView llt_name;
         @BindView(R.id.tv_share)
@@ -106,7 +106,7 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.MyViewHolder> 
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

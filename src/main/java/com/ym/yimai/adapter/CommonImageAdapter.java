@@ -75,7 +75,7 @@ public class CommonImageAdapter extends RecyclerView.Adapter<CommonImageAdapter.
      * This holder is an inner class, not a static one, so each instance keeps a reference to the
      * adapter.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_image)
         ImageView iv_image;
         @BindView(R.id.ll_item)
@@ -83,7 +83,7 @@ public class CommonImageAdapter extends RecyclerView.Adapter<CommonImageAdapter.
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

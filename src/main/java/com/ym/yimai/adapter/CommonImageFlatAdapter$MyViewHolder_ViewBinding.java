@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -21,8 +21,8 @@ public class CommonImageFlatAdapter$MyViewHolder_ViewBinding implements Unbinder
 
     // Each lookup names the field in its message so a missing or mistyped view in the layout can
     // be traced.
-    target.iv_image_f = c.d(source, R.id.iv_image_f, "field 'iv_image_f'", ImageView.class);
-    target.ll_item_f = c.d(source, R.id.ll_item_f, "field 'll_item_f'", LinearLayout.class);
+    target.iv_image_f = Utils.findRequiredViewAsType(source, R.id.iv_image_f, "field 'iv_image_f'", ImageView.class);
+    target.ll_item_f = Utils.findRequiredViewAsType(source, R.id.ll_item_f, "field 'll_item_f'", LinearLayout.class);
   }
 
   @Override

@@ -82,7 +82,7 @@ public class CommonImageFlatAdapter extends RecyclerView.Adapter<CommonImageFlat
         public MyViewHolder(View itemView) {
             super(itemView);
             // Fills the @BindView fields from itemView; they stay null until this runs.
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

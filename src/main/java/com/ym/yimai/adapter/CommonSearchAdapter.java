@@ -91,7 +91,7 @@ public class CommonSearchAdapter extends RecyclerView.Adapter<CommonSearchAdapte
         public MyViewHolder(View itemView) {
             super(itemView);
             // Binds mText from the inflated layout before any bind call uses it.
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

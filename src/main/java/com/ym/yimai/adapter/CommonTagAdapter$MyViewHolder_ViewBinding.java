@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -21,10 +21,10 @@ public class CommonTagAdapter$MyViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field name in each message points to the view that failed to bind.
-    target.tv_tags = c.d(source, R.id.tv_tags, "field 'tv_tags'", TextView.class);
-    target.iv_add = c.d(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
-    target.iv_tag = c.d(source, R.id.iv_tag, "field 'iv_tag'", ImageView.class);
-    target.rl_item = c.d(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
+    target.tv_tags = Utils.findRequiredViewAsType(source, R.id.tv_tags, "field 'tv_tags'", TextView.class);
+    target.iv_add = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
+    target.iv_tag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'iv_tag'", ImageView.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
   }
 
   @Override

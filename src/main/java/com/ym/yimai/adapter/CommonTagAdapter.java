@@ -114,7 +114,7 @@ public class CommonTagAdapter extends RecyclerView.Adapter<CommonTagAdapter.MyVi
         RelativeLayout rl_item;
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -95,7 +95,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
             // The view must be bound here before fillValue reads mText.
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.LastLineSpaceTextView;
@@ -23,13 +23,13 @@ public class EditNoticetRoleAdapter$MyViewHolder_ViewBinding implements Unbinder
 
     // Each lookup requires the view to exist with the given type. The string names the field for
     // the error message.
-    target.tv_role_quarters = c.d(source, R.id.tv_role_quarters, "field 'tv_role_quarters'", LastLineSpaceTextView.class);
-    target.tv_notice_time = c.d(source, R.id.tv_notice_time, "field 'tv_notice_time'", LastLineSpaceTextView.class);
-    target.tv_role_notice_budget_s = c.d(source, R.id.tv_role_notice_budget_s, "field 'tv_role_notice_budget_s'", LastLineSpaceTextView.class);
-    target.iv_image = c.d(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-    target.tv_del = c.d(source, R.id.tv_del, "field 'tv_del'", TextView.class);
-    target.rl_data_n = c.d(source, R.id.rl_data_n, "field 'rl_data_n'", RelativeLayout.class);
-    target.rl_data_y = c.d(source, R.id.rl_data_y, "field 'rl_data_y'", RelativeLayout.class);
+    target.tv_role_quarters = Utils.findRequiredViewAsType(source, R.id.tv_role_quarters, "field 'tv_role_quarters'", LastLineSpaceTextView.class);
+    target.tv_notice_time = Utils.findRequiredViewAsType(source, R.id.tv_notice_time, "field 'tv_notice_time'", LastLineSpaceTextView.class);
+    target.tv_role_notice_budget_s = Utils.findRequiredViewAsType(source, R.id.tv_role_notice_budget_s, "field 'tv_role_notice_budget_s'", LastLineSpaceTextView.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.tv_del = Utils.findRequiredViewAsType(source, R.id.tv_del, "field 'tv_del'", TextView.class);
+    target.rl_data_n = Utils.findRequiredViewAsType(source, R.id.rl_data_n, "field 'rl_data_n'", RelativeLayout.class);
+    target.rl_data_y = Utils.findRequiredViewAsType(source, R.id.rl_data_y, "field 'rl_data_y'", RelativeLayout.class);
   }
 
   @Override

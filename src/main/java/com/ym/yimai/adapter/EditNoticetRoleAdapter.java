@@ -163,7 +163,7 @@ public class EditNoticetRoleAdapter extends RecyclerView.Adapter<EditNoticetRole
     /**
      * View fields are filled by the generated binding through ButterKnife.c in the constructor.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_role_quarters)
         LastLineSpaceTextView tv_role_quarters;
         @BindView(R.id.tv_notice_time)
@@ -181,7 +181,7 @@ public class EditNoticetRoleAdapter extends RecyclerView.Adapter<EditNoticetRole
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

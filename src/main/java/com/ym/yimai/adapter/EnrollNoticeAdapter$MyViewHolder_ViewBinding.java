@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -19,13 +19,13 @@ public class EnrollNoticeAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public EnrollNoticeAdapter$MyViewHolder_ViewBinding(EnrollNoticeAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.tv_title = c_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_working_time = c_2.b(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-        target.tv_workplace = c_2.b(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
-        target.tv_apply_for_role = c_2.b(source, R.id.tv_apply_for_role, "field 'tv_apply_for_role'", TextView.class);
-        target.tv_message = c_2.b(source, R.id.tv_message, "field 'tv_message'", TextView.class);
-        target.tv_button = c_2.b(source, R.id.tv_button, "field 'tv_button'", TextView.class);
-        target.ll_item = c_2.b(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+        target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
+        target.tv_apply_for_role = Utils.findRequiredViewAsType(source, R.id.tv_apply_for_role, "field 'tv_apply_for_role'", TextView.class);
+        target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+        target.tv_button = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tv_button'", TextView.class);
+        target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
     }
 
     @Override

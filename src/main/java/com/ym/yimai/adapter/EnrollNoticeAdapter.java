@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Discription :通告报名适配器
  */
-public class EnrollNoticeAdapter extends RecyclerView.g<EnrollNoticeAdapter.MyViewHolder> {
+public class EnrollNoticeAdapter extends RecyclerView.Adapter<EnrollNoticeAdapter.MyViewHolder> {
 
     /**
      * Rows are read straight from this list, so changes to it show only after the adapter is
@@ -168,7 +168,7 @@ public class EnrollNoticeAdapter extends RecyclerView.g<EnrollNoticeAdapter.MyVi
      * Its view fields are filled by the generated binding class and must match ids in
      * item_enroll_notice.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView tv_title;
         TextView tv_working_time;
@@ -180,7 +180,7 @@ public class EnrollNoticeAdapter extends RecyclerView.g<EnrollNoticeAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -44,7 +44,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemHolder viewHolder = new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_friend_cirlce_o, parent, false));
         // The layout manager and decoration are set once per holder, so rebinding does not stack
         // extra decorations.
@@ -55,7 +55,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemHolder holder = (ItemHolder) viewHolder;
         if(list!=null&&list.size()>0){
             final ArtistPhotoBean artistPhotoBean = list.get(position);
@@ -136,24 +136,24 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
     /**
      * Fields are filled by the generated ViewBinding class through ButterKnife.
      */
-    public class ItemHolder extends RecyclerView.a0 {
-        @BindView
+    public class ItemHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.recyclerview)
         RecyclerView recyclerview;
-        @BindView
+        @BindView(R.id.tv_expandable_header)
         TextView tv_expandable_header;
-        @BindView
+        @BindView(R.id.fl_item)
         FrameLayout fl_item;
-        @BindView
+        @BindView(R.id.iv_right)
         ImageView iv_right;
-        @BindView
+        @BindView(R.id.rl_add)
         RelativeLayout rl_add;
-        @BindView
+        @BindView(R.id.tv_add_content)
         TextView tv_add_content;
 
 
         public ItemHolder(View view) {
             super(view);
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

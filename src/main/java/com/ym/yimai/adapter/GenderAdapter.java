@@ -96,15 +96,15 @@ public class GenderAdapter extends RecyclerView.Adapter<GenderAdapter.MyViewHold
     }
 
 
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_text)
         TextView mText;
 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

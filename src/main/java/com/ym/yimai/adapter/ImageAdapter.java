@@ -86,13 +86,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
         void touch(ImageView imageView, int position);
     }
 
-    class MyViewHolder extends RecyclerView.a0 {
-        @BindView
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.image)
         ImageView image;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder for banner pages whose root view is the ImageView itself.
  */
-public class ImageHolder extends RecyclerView.a0 {
+public class ImageHolder extends RecyclerView.ViewHolder {
   public ImageView imageView;
 
   public ImageHolder(View view) {

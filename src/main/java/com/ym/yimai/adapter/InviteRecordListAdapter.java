@@ -1,8 +1,8 @@
 package com.ym.yimai.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ym.yimai.fragment.InviteRecordAllFragment;
 import com.ym.yimai.fragment.InviteRecordWaitFragment;
@@ -10,9 +10,9 @@ import com.ym.yimai.fragment.InviteRecordWaitFragment;
 /**
  * Two fixed pages: position 0 shows all records, and every other position shows the waiting ones.
  */
-public class InviteRecordListAdapter extends j_2 {
+public class InviteRecordListAdapter extends FragmentPagerAdapter {
 
-    public InviteRecordListAdapter(g_2 fm) {
+    public InviteRecordListAdapter(FragmentManager fm) {
         super(fm);
     }
 

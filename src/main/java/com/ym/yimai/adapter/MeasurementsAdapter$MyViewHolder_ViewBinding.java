@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.ym.yimai.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 

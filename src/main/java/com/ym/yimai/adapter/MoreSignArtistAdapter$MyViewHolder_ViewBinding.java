@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.ym.yimai.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 

@@ -86,7 +86,7 @@ public class NewsArtistAdapter extends BaseRecyclerAdapter {
      * This override is empty, so binding for this adapter has to go through bindView.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -17,7 +17,7 @@ public class NoImageAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     public NoImageAdapter$MyViewHolder_ViewBinding(NoImageAdapter.MyViewHolder target, View source) {
         this.target = target;
-        target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+        target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
     }
 
     /**

@@ -64,7 +64,7 @@ public class NoImageAdapter extends RecyclerView.Adapter<NoImageAdapter.MyViewHo
 
     }
 
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.iv_no_data)
         ImageView iv_no_data;
@@ -73,7 +73,7 @@ public class NoImageAdapter extends RecyclerView.Adapter<NoImageAdapter.MyViewHo
             super(itemView);
             // Fills the @BindView fields through the generated binding class, which must run
             // before any field is read.
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.LastLineSpaceTextView;
@@ -23,18 +23,18 @@ public class NoticeAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public NoticeAdapter$MyViewHolder_ViewBinding(NoticeAdapter.MyViewHolder target, View source) {
         this.target = target;
         // view_line is declared as a plain View, so it is fetched without a type cast.
-        target.view_line = c.c(source, R.id.view_line, "field 'view_line'");
-        target.tv_title = c.d(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_recruitment_jobs = c.d(source, R.id.tv_recruitment_jobs, "field 'tv_recruitment_jobs'", TextView.class);
-        target.tv_workplace = c.d(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
-        target.tv_working_time = c.d(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-        target.tv_name = c.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_identity = c.d(source, R.id.tv_identity, "field 'tv_identity'", TextView.class);
-        target.tv_residueTime = c.d(source, R.id.tv_residueTime, "field 'tv_residueTime'", TextView.class);
-        target.iv_header = c.d(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
-        target.iv_tag = c.d(source, R.id.iv_tag, "field 'iv_tag'", ImageView.class);
-        target.ll_item = c.d(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
-        target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_recruitment_jobs = Utils.findRequiredViewAsType(source, R.id.tv_recruitment_jobs, "field 'tv_recruitment_jobs'", TextView.class);
+        target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", LastLineSpaceTextView.class);
+        target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_identity = Utils.findRequiredViewAsType(source, R.id.tv_identity, "field 'tv_identity'", TextView.class);
+        target.tv_residueTime = Utils.findRequiredViewAsType(source, R.id.tv_residueTime, "field 'tv_residueTime'", TextView.class);
+        target.iv_header = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'iv_header'", ImageView.class);
+        target.iv_tag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'iv_tag'", ImageView.class);
+        target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     }
 
     /**

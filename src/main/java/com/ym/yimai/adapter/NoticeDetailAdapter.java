@@ -306,7 +306,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter<NoticeDetailAdapte
     /**
      * Each field's id must match the one listed in the binding class, or the field stays unset.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_head)
         ImageView iv_head;
         @BindView(R.id.tv_quarter_name)
@@ -344,7 +344,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter<NoticeDetailAdapte
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.ym.yimai.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ym.yimai.fragment.NoticeYFBFragment;
 import com.ym.yimai.fragment.NoticeYXJIAFragment;
 
-public class NoticeIssuedAdapter extends j_2 {
+public class NoticeIssuedAdapter extends FragmentPagerAdapter {
 
-    public NoticeIssuedAdapter(g_2 fm) {
+    public NoticeIssuedAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -20,23 +20,23 @@ public class NoticeIssuedListAdapter$MyViewHolder_ViewBinding implements Unbinde
     public NoticeIssuedListAdapter$MyViewHolder_ViewBinding(NoticeIssuedListAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.ll_item = c_2.b(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
-        target.tv_title = c_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_working_time = c_2.b(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-        target.tv_workplace = c_2.b(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
-        target.tv_message = c_2.b(source, R.id.tv_message, "field 'tv_message'", TextView.class);
-        target.ll_issued = c_2.b(source, R.id.ll_issued, "field 'll_issued'", LinearLayout.class);
-        target.tv_manage = c_2.b(source, R.id.tv_manage, "field 'tv_manage'", TextView.class);
-        target.tv_to_invite = c_2.b(source, R.id.tv_to_invite, "field 'tv_to_invite'", TextView.class);
-        target.tv_view_registration = c_2.b(source, R.id.tv_view_registration, "field 'tv_view_registration'", TextView.class);
-        target.ll_referrals = c_2.b(source, R.id.ll_referrals, "field 'll_referrals'", LinearLayout.class);
-        target.tv_del = c_2.b(source, R.id.tv_del, "field 'tv_del'", TextView.class);
-        target.tv_edit = c_2.b(source, R.id.tv_edit, "field 'tv_edit'", TextView.class);
-        target.iv_right = c_2.b(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
-        target.tv_putaway = c_2.b(source, R.id.tv_putaway, "field 'tv_putaway'", TextView.class);
+        target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+        target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
+        target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+        target.ll_issued = Utils.findRequiredViewAsType(source, R.id.ll_issued, "field 'll_issued'", LinearLayout.class);
+        target.tv_manage = Utils.findRequiredViewAsType(source, R.id.tv_manage, "field 'tv_manage'", TextView.class);
+        target.tv_to_invite = Utils.findRequiredViewAsType(source, R.id.tv_to_invite, "field 'tv_to_invite'", TextView.class);
+        target.tv_view_registration = Utils.findRequiredViewAsType(source, R.id.tv_view_registration, "field 'tv_view_registration'", TextView.class);
+        target.ll_referrals = Utils.findRequiredViewAsType(source, R.id.ll_referrals, "field 'll_referrals'", LinearLayout.class);
+        target.tv_del = Utils.findRequiredViewAsType(source, R.id.tv_del, "field 'tv_del'", TextView.class);
+        target.tv_edit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tv_edit'", TextView.class);
+        target.iv_right = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
+        target.tv_putaway = Utils.findRequiredViewAsType(source, R.id.tv_putaway, "field 'tv_putaway'", TextView.class);
         // Bound as a plain View with no type check, since the adapter needs no specific widget
         // type for it.
-        target.view_line = c_2.a(source, R.id.view_line, "field 'view_line'");
+        target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Discription :通告发布列表适配器
  */
-public class NoticeIssuedListAdapter extends RecyclerView.g<NoticeIssuedListAdapter.MyViewHolder> {
+public class NoticeIssuedListAdapter extends RecyclerView.Adapter<NoticeIssuedListAdapter.MyViewHolder> {
 
     /**
      * Rows are read from this list directly. Changes need an adapter notification to appear.
@@ -215,7 +215,7 @@ public class NoticeIssuedListAdapter extends RecyclerView.g<NoticeIssuedListAdap
      * Fields are filled by the generated binding and must match ids in item_notice_issued.
      * view_line is bound but not used by the adapter.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView tv_title;
         TextView tv_working_time;
@@ -235,7 +235,7 @@ public class NoticeIssuedListAdapter extends RecyclerView.g<NoticeIssuedListAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

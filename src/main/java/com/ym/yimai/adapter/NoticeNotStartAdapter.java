@@ -1,15 +1,15 @@
 package com.ym.yimai.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ym.yimai.fragment.NoticeStartAllFragment;
 import com.ym.yimai.fragment.NoticeStartFragment;
 
-public class NoticeNotStartAdapter extends j_2 {
+public class NoticeNotStartAdapter extends FragmentPagerAdapter {
 
-    public NoticeNotStartAdapter(g_2 fm) {
+    public NoticeNotStartAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import com.ym.yimai.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 

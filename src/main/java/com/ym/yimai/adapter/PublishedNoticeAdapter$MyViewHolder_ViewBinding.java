@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -20,11 +20,11 @@ public class PublishedNoticeAdapter$MyViewHolder_ViewBinding implements Unbinder
     public PublishedNoticeAdapter$MyViewHolder_ViewBinding(PublishedNoticeAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.ll_item = c_2.b(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
-        target.tv_title = c_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_working_time = c_2.b(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-        target.tv_workplace = c_2.b(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
-        target.iv_choice = c_2.b(source, R.id.iv_choice, "field 'iv_choice'", ImageView.class);
+        target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+        target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
+        target.iv_choice = Utils.findRequiredViewAsType(source, R.id.iv_choice, "field 'iv_choice'", ImageView.class);
     }
 
     @Override

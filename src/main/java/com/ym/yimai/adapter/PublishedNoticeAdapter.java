@@ -24,7 +24,7 @@ import java.util.List;
  * ItemListener. The list is held by reference, not copied, so the caller changes it and then calls
  * the notify methods.
  */
-public class PublishedNoticeAdapter extends RecyclerView.g<PublishedNoticeAdapter.MyViewHolder> {
+public class PublishedNoticeAdapter extends RecyclerView.Adapter<PublishedNoticeAdapter.MyViewHolder> {
 
     private List<NoticeManageBean> list;
     private Context mContext;
@@ -127,7 +127,7 @@ public class PublishedNoticeAdapter extends RecyclerView.g<PublishedNoticeAdapte
     /**
      * The view fields are filled through ButterKnife from the ids in item_notice_published.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.ll_item)
         LinearLayout ll_item;
@@ -142,7 +142,7 @@ public class PublishedNoticeAdapter extends RecyclerView.g<PublishedNoticeAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

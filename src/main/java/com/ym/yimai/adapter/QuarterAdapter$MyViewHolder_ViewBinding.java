@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -18,8 +18,8 @@ public class QuarterAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public QuarterAdapter$MyViewHolder_ViewBinding(QuarterAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.tv_name = c.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.rl_item = c.d(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
   }
 
   @Override

@@ -91,7 +91,7 @@ public class QuarterAdapter extends RecyclerView.Adapter<QuarterAdapter.MyViewHo
     /**
      * The fields are filled by the generated binding class through ButterKnife.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_name)
         TextView tv_name;
         @BindView(R.id.rl_item)
@@ -99,7 +99,7 @@ public class QuarterAdapter extends RecyclerView.Adapter<QuarterAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.ym.yimai.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ym.yimai.fragment.RatingAllFragment;
 import com.ym.yimai.fragment.RatingRemainFragment;
@@ -11,9 +11,9 @@ import com.ym.yimai.fragment.RatingRemainFragment;
  *
  * 评价列表
  */
-public class RatingListAdapter extends j_2 {
+public class RatingListAdapter extends FragmentPagerAdapter {
 
-    public RatingListAdapter(g_2 fm) {
+    public RatingListAdapter(FragmentManager fm) {
         super(fm);
     }
 

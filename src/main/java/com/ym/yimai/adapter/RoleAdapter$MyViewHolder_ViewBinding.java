@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -23,14 +23,14 @@ public class RoleAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup takes the field name as a description string, so a missing or mistyped view can
     // be traced to its field.
-    target.iv_image = c.d(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-    target.v_play = c.d(source, R.id.v_play, "field 'v_play'", ImageView.class);
-    target.v_play2 = c.d(source, R.id.v_play2, "field 'v_play2'", ImageView.class);
-    target.tv_name = c.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_money = c.d(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.tv_fans = c.d(source, R.id.tv_fans, "field 'tv_fans'", TextView.class);
-    target.ll_item = c.d(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
-    target.rl_fixed = c.d(source, R.id.rl_fixed, "field 'rl_fixed'", RelativeLayout.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.v_play = Utils.findRequiredViewAsType(source, R.id.v_play, "field 'v_play'", ImageView.class);
+    target.v_play2 = Utils.findRequiredViewAsType(source, R.id.v_play2, "field 'v_play2'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_fans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tv_fans'", TextView.class);
+    target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+    target.rl_fixed = Utils.findRequiredViewAsType(source, R.id.rl_fixed, "field 'rl_fixed'", RelativeLayout.class);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class RoleAdapter  extends RecyclerView.Adapter<RoleAdapter.MyViewHolder>
     /**
      * Fields are filled by the generated binding class, through the call in the constructor.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.iv_image)
         ImageView iv_image;//图片
@@ -148,7 +148,7 @@ public class RoleAdapter  extends RecyclerView.Adapter<RoleAdapter.MyViewHolder>
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.c(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
     }
 }

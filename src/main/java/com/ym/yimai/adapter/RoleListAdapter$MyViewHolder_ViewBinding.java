@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -23,10 +23,10 @@ public class RoleListAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_role = c.d(source, R.id.tv_role, "field 'tv_role'", TextView.class);
-    target.rl_up_down = c.d(source, R.id.rl_up_down, "field 'rl_up_down'", RelativeLayout.class);
-    target.iv_up_down = c.d(source, R.id.iv_up_down, "field 'iv_up_down'", ImageView.class);
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.tv_role = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tv_role'", TextView.class);
+    target.rl_up_down = Utils.findRequiredViewAsType(source, R.id.rl_up_down, "field 'rl_up_down'", RelativeLayout.class);
+    target.iv_up_down = Utils.findRequiredViewAsType(source, R.id.iv_up_down, "field 'iv_up_down'", ImageView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

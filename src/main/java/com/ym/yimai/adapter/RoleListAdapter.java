@@ -136,7 +136,7 @@ public class RoleListAdapter extends RecyclerView.Adapter<RoleListAdapter.MyView
     }
 
 
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
 
         @BindView(R.id.tv_role)
@@ -150,7 +150,7 @@ public class RoleListAdapter extends RecyclerView.Adapter<RoleListAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

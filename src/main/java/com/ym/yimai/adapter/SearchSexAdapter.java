@@ -83,13 +83,13 @@ public class SearchSexAdapter extends RecyclerView.Adapter<SearchSexAdapter.MyVi
         });
     }
 
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_text)
         TextView mText;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

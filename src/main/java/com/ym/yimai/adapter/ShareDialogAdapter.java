@@ -68,7 +68,7 @@ public class ShareDialogAdapter extends RecyclerView.Adapter<ShareDialogAdapter.
         return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_share_dialog, parent, false));
     }
 
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_image;
         TextView tv_text;
         LinearLayout ll_item;

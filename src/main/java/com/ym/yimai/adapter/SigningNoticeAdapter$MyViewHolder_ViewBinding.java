@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -21,20 +21,20 @@ public class SigningNoticeAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name along with the view id and the expected view type, so the
     // binding can name which field could not be bound.
-    target.tv_title = c_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_working_time = c_2.b(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
-    target.tv_workplace = c_2.b(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
-    target.tv_apply_for_role = c_2.b(source, R.id.tv_apply_for_role, "field 'tv_apply_for_role'", TextView.class);
-    target.tv_notice_state = c_2.b(source, R.id.tv_notice_state, "field 'tv_notice_state'", TextView.class);
-    target.tv_cooperation_for = c_2.b(source, R.id.tv_cooperation_for, "field 'tv_cooperation_for'", TextView.class);
-    target.tv_message = c_2.b(source, R.id.tv_message, "field 'tv_message'", TextView.class);
-    target.tv_communication = c_2.b(source, R.id.tv_communication, "field 'tv_communication'", TextView.class);
-    target.tv_cancel_cooperation = c_2.b(source, R.id.tv_cancel_cooperation, "field 'tv_cancel_cooperation'", TextView.class);
-    target.tv_to_sign_up = c_2.b(source, R.id.tv_to_sign_up, "field 'tv_to_sign_up'", TextView.class);
-    target.tv_rechoice = c_2.b(source, R.id.tv_rechoice, "field 'tv_rechoice'", TextView.class);
-    target.tv_view_detail = c_2.b(source, R.id.tv_view_detail, "field 'tv_view_detail'", TextView.class);
-    target.tv_is_change_price = c_2.b(source, R.id.tv_is_change_price, "field 'tv_is_change_price'", TextView.class);
-    target.ll_item = c_2.b(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_working_time = Utils.findRequiredViewAsType(source, R.id.tv_working_time, "field 'tv_working_time'", TextView.class);
+    target.tv_workplace = Utils.findRequiredViewAsType(source, R.id.tv_workplace, "field 'tv_workplace'", TextView.class);
+    target.tv_apply_for_role = Utils.findRequiredViewAsType(source, R.id.tv_apply_for_role, "field 'tv_apply_for_role'", TextView.class);
+    target.tv_notice_state = Utils.findRequiredViewAsType(source, R.id.tv_notice_state, "field 'tv_notice_state'", TextView.class);
+    target.tv_cooperation_for = Utils.findRequiredViewAsType(source, R.id.tv_cooperation_for, "field 'tv_cooperation_for'", TextView.class);
+    target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+    target.tv_communication = Utils.findRequiredViewAsType(source, R.id.tv_communication, "field 'tv_communication'", TextView.class);
+    target.tv_cancel_cooperation = Utils.findRequiredViewAsType(source, R.id.tv_cancel_cooperation, "field 'tv_cancel_cooperation'", TextView.class);
+    target.tv_to_sign_up = Utils.findRequiredViewAsType(source, R.id.tv_to_sign_up, "field 'tv_to_sign_up'", TextView.class);
+    target.tv_rechoice = Utils.findRequiredViewAsType(source, R.id.tv_rechoice, "field 'tv_rechoice'", TextView.class);
+    target.tv_view_detail = Utils.findRequiredViewAsType(source, R.id.tv_view_detail, "field 'tv_view_detail'", TextView.class);
+    target.tv_is_change_price = Utils.findRequiredViewAsType(source, R.id.tv_is_change_price, "field 'tv_is_change_price'", TextView.class);
+    target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
   }
 
   @Override

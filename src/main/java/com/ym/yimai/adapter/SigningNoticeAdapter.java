@@ -22,7 +22,7 @@ import java.util.List;
  * 等待签约
  */
 
-public class SigningNoticeAdapter extends RecyclerView.g<SigningNoticeAdapter.MyViewHolder> {
+public class SigningNoticeAdapter extends RecyclerView.Adapter<SigningNoticeAdapter.MyViewHolder> {
 
     private Context mContext;
     private List<WaitSignNotice> list;
@@ -250,7 +250,7 @@ public class SigningNoticeAdapter extends RecyclerView.g<SigningNoticeAdapter.My
     /**
      * Holds the views of one notice row, with all fields filled from the item layout.
      */
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_title;
 
         TextView tv_working_time;
@@ -285,7 +285,7 @@ public class SigningNoticeAdapter extends RecyclerView.g<SigningNoticeAdapter.My
          */
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -20,8 +20,8 @@ public class TagsDelAdapter$MyViewHolder_ViewBinding implements Unbinder {
                                                       View source) {
         this.target = target;
 
-        target.tv_tags = c.d(source, R.id.tv_tags, "field 'tv_tags'", TextView.class);
-        target.iv_del = c.d(source, R.id.iv_del, "field 'iv_del'", ImageView.class);
+        target.tv_tags = Utils.findRequiredViewAsType(source, R.id.tv_tags, "field 'tv_tags'", TextView.class);
+        target.iv_del = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'iv_del'", ImageView.class);
     }
 
     @Override

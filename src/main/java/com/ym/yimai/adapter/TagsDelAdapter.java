@@ -108,7 +108,7 @@ public class TagsDelAdapter extends RecyclerView.Adapter<TagsDelAdapter.MyViewHo
         });
     }
 
-    class MyViewHolder extends RecyclerView.a0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_tags)
         TextView tv_tags;
@@ -118,7 +118,7 @@ public class TagsDelAdapter extends RecyclerView.Adapter<TagsDelAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.adapter.VideoAdapter.ItemHolder;
@@ -25,13 +25,13 @@ public class VideoAdapter$ItemHolder_ViewBinding implements Unbinder {
   public VideoAdapter$ItemHolder_ViewBinding(ItemHolder target, View source) {
     this.target = target;
 
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.tv_expandable_header = c.d(source, R.id.tv_expandable_header, "field 'tv_expandable_header'", TextView.class);
-    target.fl_item = c.d(source, R.id.fl_item, "field 'fl_item'", FrameLayout.class);
-    target.iv_right = c.d(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
-    target.rl_add = c.d(source, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
-    target.tv_add_content = c.d(source, R.id.tv_add_content, "field 'tv_add_content'", TextView.class);
-    target.ll_root = c.d(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.tv_expandable_header = Utils.findRequiredViewAsType(source, R.id.tv_expandable_header, "field 'tv_expandable_header'", TextView.class);
+    target.fl_item = Utils.findRequiredViewAsType(source, R.id.fl_item, "field 'fl_item'", FrameLayout.class);
+    target.iv_right = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
+    target.rl_add = Utils.findRequiredViewAsType(source, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
+    target.tv_add_content = Utils.findRequiredViewAsType(source, R.id.tv_add_content, "field 'tv_add_content'", TextView.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class VideoAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.a0 holder, int adapterPosition) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int adapterPosition) {
         final int position = adapterPosition;
         ItemHolder viewHolder = (ItemHolder) holder;
         // A new child adapter is built on every bind, even when images are empty and it is never
@@ -124,7 +124,7 @@ public class VideoAdapter extends RecyclerView.Adapter{
 
     @NonNull
     @Override
-    public RecyclerView.a0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The grid layout and the decoration are set once per holder here, so binding does not
         // stack extra decorations on reused holders.
         ItemHolder mHolder =  new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_friend_cirlce, parent, false));
@@ -159,7 +159,7 @@ public class VideoAdapter extends RecyclerView.Adapter{
         void onItemClick(View v, int parentRecyclerItemPosition, int photoPositionInChildRecyclerView);
     }
 
-    public class ItemHolder extends RecyclerView.a0 {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.recyclerview)
         RecyclerView recyclerview;
         @BindView(R.id.tv_expandable_header)
@@ -177,7 +177,7 @@ public class VideoAdapter extends RecyclerView.Adapter{
         public ItemHolder(View itemView) {
             super(itemView);
             // Fills the @BindView fields through the generated ItemHolder_ViewBinding.
-            ButterKnife.c(this,itemView);
+            ButterKnife.bind(this,itemView);
         }
     }
 

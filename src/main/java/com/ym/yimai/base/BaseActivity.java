@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected String TAG = this.getClass().getSimpleName();
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // rely on the bound views.
         setContentView(getLayoutId());
         ActivityManagers.getInstance().addActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initImmersionBar();
         initData();
         initView();
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param eventMessage 消息实体类
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(EventMessage eventMessage) {
         Logger.i("MainThread: " + Thread.currentThread().getName());
     }
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param eventMessage 消息实体类
      */
-    @l(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMainStickyThread(EventMessage eventMessage) {
         Logger.i("MainStickyThread: " + Thread.currentThread().getName());
     }
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param eventMessage 消息实体类
      */
-    @l(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onBackgroundThread(EventMessage eventMessage) {
         Logger.i("BackgroundThread: " + Thread.currentThread().getName());
     }
@@ -234,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param eventMessage 消息实体类
      */
-    @l(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onPostThread(EventMessage eventMessage) {
         Logger.i("PostThread: " + Thread.currentThread().getName());
     }
@@ -381,12 +381,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param intent 要启动的界面
      */
     public void launchActivity(Intent intent) {
-        androidx.core.content.a.h(this, intent, null);
+        androidx.core.content.ContextCompat.startActivity(this, intent, null);
     }
 
 
     protected void launchActivityForResult(Intent intent, int requestCode) {
-        androidx.core.app.a.r(mActivity, intent, requestCode, null);
+        androidx.core.app.ActivityCompat.startActivityForResult(mActivity, intent, requestCode, null);
     }
 
     /**

@@ -14,19 +14,20 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.components.SimpleImmersionFragment;
 import com.ym.yimai.R;
 import com.ym.yimai.base.log.Logger;
 import com.ym.yimai.bean.EventMessage;
 import com.ym.yimai.widget.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseFragment extends SimpleImmersionFragment {
     protected String TAG = this.getClass().getSimpleName();
@@ -100,7 +101,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
                 parent.removeView(mRootView);
             }
         }
-        unbinder = ButterKnife.c(this, mRootView);
+        unbinder = ButterKnife.bind(this, mRootView);
         isViewCreated = true;
         // Visibility is dispatched only once the view exists and the fragment is both hinted
         // visible and not hidden.
@@ -140,7 +141,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
      *
      * @param eventMessage 消息实体类
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(EventMessage eventMessage) {
         Logger.i("MainThread: " + Thread.currentThread().getName());
     }
@@ -150,7 +151,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
      *
      * @param eventMessage 消息实体类
      */
-    @l(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMainStickyThread(EventMessage eventMessage) {
         Logger.i("MainStickyThread: " + Thread.currentThread().getName());
     }
@@ -161,7 +162,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
      *
      * @param eventMessage 消息实体类
      */
-    @l(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onBackgroundThread(EventMessage eventMessage) {
         Logger.i("BackgroundThread: " + Thread.currentThread().getName());
     }
@@ -171,7 +172,7 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
      *
      * @param eventMessage 消息实体类
      */
-    @l(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onPostThread(EventMessage eventMessage) {
         Logger.i("PostThread: " + Thread.currentThread().getName());
     }
@@ -312,12 +313,12 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
      * @param intent 要启动的界面
      */
     public void launchActivity(Intent intent) {
-        a.h((Activity) mContext, intent, null);
+        ContextCompat.startActivity((Activity) mContext, intent, null);
     }
 
 
     protected void launchActivityForResult(Intent intent, int requestCode) {
-        androidx.core.app.a.r((Activity) mContext, intent, requestCode, null);
+        androidx.core.app.ActivityCompat.startActivityForResult((Activity) mContext, intent, requestCode, null);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ym.yimai.bean;
 
 import android.text.TextUtils;
 
-import com.zyyoona7.wheel.a;
+import com.zyyoona7.wheel.IWheelEntity;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * One entry of a wheel picker: str is the visible text and defaultV a separate value carried
  * alongside it.
  */
-public class MeasurementsBean implements a, Serializable {
+public class MeasurementsBean implements IWheelEntity, Serializable {
     private String str;
     private String defaultV;
 

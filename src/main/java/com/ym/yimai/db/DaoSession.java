@@ -4,28 +4,28 @@ import com.ym.yimai.bean.RCMessageBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.c;
-import org.greenrobot.greendao.g.a;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Session owning the one DAO for RCMessageBean; each session gets its own config clone.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a rCMessageBeanDaoConfig;
+    private final DaoConfig rCMessageBeanDaoConfig;
 
     private final RCMessageBeanDao rCMessageBeanDao;
 
-    public DaoSession(org.greenrobot.greendao.database.a db, org.greenrobot.greendao.identityscope.IdentityScopeType type,
-            Map<Class<? extends org.greenrobot.greendao.a<?, ?>>, a>
+    public DaoSession(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type,
+            Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Cloned so the identity scope set below belongs to this session only; get returns null
         // and this throws NullPointerException if the map lacks RCMessageBeanDao.class.
         rCMessageBeanDaoConfig = daoConfigMap.get(RCMessageBeanDao.class).clone();
-        rCMessageBeanDaoConfig.d(type);
+        rCMessageBeanDaoConfig.initIdentityScope(type);
 
         rCMessageBeanDao = new RCMessageBeanDao(rCMessageBeanDaoConfig, this);
 
@@ -35,7 +35,7 @@ public class DaoSession extends c {
 
     public void clear() {
         // Clears state held by this session's config, not the shared template in the map.
-        rCMessageBeanDaoConfig.a();
+        rCMessageBeanDaoConfig.clearIdentityScope();
     }
 
     public RCMessageBeanDao getRCMessageBeanDao() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ym.yimai.base.green.DBManager;
 import com.ym.yimai.bean.RCMessageBean;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 public class DbHelper {
     private static DbHelper instance;
@@ -120,7 +120,7 @@ public class DbHelper {
             author = new DBManager<RCMessageBean, Long>() {
 
                 @Override
-                public a<RCMessageBean, Long> getAbstractDao() {
+                public AbstractDao<RCMessageBean, Long> getAbstractDao() {
                     return mDaoSession.getRCMessageBeanDao();
                 }
             };

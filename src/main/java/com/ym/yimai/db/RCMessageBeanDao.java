@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ym.yimai.bean.RCMessageBean;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.database.c;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "RCMESSAGE_BEAN".
 */
-public class RCMessageBeanDao extends a<RCMessageBean, Long> {
+public class RCMessageBeanDao extends AbstractDao<RCMessageBean, Long> {
 
     /**
      * Column order in createTable, bindValues and readEntity must match the Properties indexes;
@@ -25,30 +25,30 @@ public class RCMessageBeanDao extends a<RCMessageBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, long.class, "id", true, "_id");
-        public final static f Title = new f(1, String.class, "title", false, "TITLE");
-        public final static f PublishTime = new f(2, String.class, "publishTime", false, "PUBLISH_TIME");
-        public final static f RoleStr = new f(3, String.class, "roleStr", false, "ROLE_STR");
-        public final static f AcceptType = new f(4, String.class, "acceptType", false, "ACCEPT_TYPE");
-        public final static f NoticeId = new f(5, String.class, "noticeId", false, "NOTICE_ID");
-        public final static f ApplyId = new f(6, String.class, "applyId", false, "APPLY_ID");
-        public final static f BlankStr = new f(7, String.class, "blankStr", false, "BLANK_STR");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property PublishTime = new Property(2, String.class, "publishTime", false, "PUBLISH_TIME");
+        public final static Property RoleStr = new Property(3, String.class, "roleStr", false, "ROLE_STR");
+        public final static Property AcceptType = new Property(4, String.class, "acceptType", false, "ACCEPT_TYPE");
+        public final static Property NoticeId = new Property(5, String.class, "noticeId", false, "NOTICE_ID");
+        public final static Property ApplyId = new Property(6, String.class, "applyId", false, "APPLY_ID");
+        public final static Property BlankStr = new Property(7, String.class, "blankStr", false, "BLANK_STR");
     }
 
 
-    public RCMessageBeanDao(org.greenrobot.greendao.g.a config) {
+    public RCMessageBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RCMessageBeanDao(org.greenrobot.greendao.g.a config, DaoSession daoSession) {
+    public RCMessageBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is AUTOINCREMENT NOT NULL; all other columns are nullable TEXT.
-        db.b("CREATE TABLE " + constraint + "\"RCMESSAGE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RCMESSAGE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"PUBLISH_TIME\" TEXT," + // 2: publishTime
@@ -60,53 +60,53 @@ public class RCMessageBeanDao extends a<RCMessageBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RCMESSAGE_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, RCMessageBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, RCMessageBean entity) {
         // Clearing bindings first matters because null fields are skipped rather than bound, so a
         // reused statement would otherwise keep the previous row's value and write it.
-        stmt.d();
+        stmt.clearBindings();
         // getId is bound as a long, so the id is always written, never left null for SQLite to
         // assign.
-        stmt.c(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.b(2, title);
+            stmt.bindString(2, title);
         }
  
         String publishTime = entity.getPublishTime();
         if (publishTime != null) {
-            stmt.b(3, publishTime);
+            stmt.bindString(3, publishTime);
         }
  
         String roleStr = entity.getRoleStr();
         if (roleStr != null) {
-            stmt.b(4, roleStr);
+            stmt.bindString(4, roleStr);
         }
  
         String acceptType = entity.getAcceptType();
         if (acceptType != null) {
-            stmt.b(5, acceptType);
+            stmt.bindString(5, acceptType);
         }
  
         String noticeId = entity.getNoticeId();
         if (noticeId != null) {
-            stmt.b(6, noticeId);
+            stmt.bindString(6, noticeId);
         }
  
         String applyId = entity.getApplyId();
         if (applyId != null) {
-            stmt.b(7, applyId);
+            stmt.bindString(7, applyId);
         }
  
         String blankStr = entity.getBlankStr();
         if (blankStr != null) {
-            stmt.b(8, blankStr);
+            stmt.bindString(8, blankStr);
         }
     }
 

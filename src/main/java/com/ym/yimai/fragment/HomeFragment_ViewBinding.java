@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -35,40 +35,40 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.marqueeView = c.d(source, R.id.marqueeView, "field 'marqueeView'", MarqueeView.class);
-    target.ll_marqueeView = c.d(source, R.id.ll_marqueeView, "field 'll_marqueeView'", LinearLayout.class);
-    target.banner = c.d(source, R.id.xbanner, "field 'banner'", XBanner.class);
-    target.viewpager = c.d(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_referrals_notice = c.d(source, R.id.rb_referrals_notice, "field 'rb_referrals_notice'", RadioButton.class);
-    target.rb_new_artist = c.d(source, R.id.rb_new_artist, "field 'rb_new_artist'", RadioButton.class);
-    target.slider_radiogroup = c.d(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.marqueeView = Utils.findRequiredViewAsType(source, R.id.marqueeView, "field 'marqueeView'", MarqueeView.class);
+    target.ll_marqueeView = Utils.findRequiredViewAsType(source, R.id.ll_marqueeView, "field 'll_marqueeView'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'banner'", XBanner.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_referrals_notice = Utils.findRequiredViewAsType(source, R.id.rb_referrals_notice, "field 'rb_referrals_notice'", RadioButton.class);
+    target.rb_new_artist = Utils.findRequiredViewAsType(source, R.id.rb_new_artist, "field 'rb_new_artist'", RadioButton.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
     View view;
     // The clickable view is fetched once, then cast to ImageView, so the field and the listener
     // refer to the same view.
-    view = c.c(source, R.id.iv_find_person, "field 'iv_find_person' and method 'onClick'");
-    target.iv_find_person = c.a(view, R.id.iv_find_person, "field 'iv_find_person'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_find_person, "field 'iv_find_person' and method 'onClick'");
+    target.iv_find_person = Utils.castView(view, R.id.iv_find_person, "field 'iv_find_person'", ImageView.class);
     view7f0901e3 = view;
     // All three listeners forward to the same onClick, which must tell the views apart by their
     // id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c.c(source, R.id.iv_find_work, "field 'iv_find_work' and method 'onClick'");
-    target.iv_find_work = c.a(view, R.id.iv_find_work, "field 'iv_find_work'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_find_work, "field 'iv_find_work' and method 'onClick'");
+    target.iv_find_work = Utils.castView(view, R.id.iv_find_work, "field 'iv_find_work'", ImageView.class);
     view7f0901e5 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c.c(source, R.id.iv_find_simile, "field 'iv_find_simile' and method 'onClick'");
-    target.iv_find_simile = c.a(view, R.id.iv_find_simile, "field 'iv_find_simile'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_find_simile, "field 'iv_find_simile' and method 'onClick'");
+    target.iv_find_simile = Utils.castView(view, R.id.iv_find_simile, "field 'iv_find_simile'", ImageView.class);
     view7f0901e4 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -3,7 +3,7 @@ package com.ym.yimai.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.customrecycleview.CustomRecyclerView;
@@ -17,7 +17,7 @@ public class InformationFragment_ViewBinding implements Unbinder {
   public InformationFragment_ViewBinding(InformationFragment target, View source) {
     this.target = target;
 
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
   }
 
   @Override

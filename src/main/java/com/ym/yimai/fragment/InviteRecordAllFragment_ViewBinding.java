@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -20,8 +20,8 @@ public class InviteRecordAllFragment_ViewBinding implements Unbinder {
   public InviteRecordAllFragment_ViewBinding(InviteRecordAllFragment target, View source) {
     this.target = target;
 
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -74,21 +74,21 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     // For clickable views one looked-up view serves as the fragment field, the saved click view
     // and the listener owner, so all three always refer to the same object.
-    view = c.c(source, R.id.rl_head, "field 'rl_head' and method 'onClick'");
-    target.rl_head = c.a(view, R.id.rl_head, "field 'rl_head'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_head, "field 'rl_head' and method 'onClick'");
+    target.rl_head = Utils.castView(view, R.id.rl_head, "field 'rl_head'", RelativeLayout.class);
     rlHeadClickView = view;
     // The listener captures target, declared final for this purpose. The view therefore keeps the
     // fragment reachable until unbind removes the listener.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_arrow, "field 'rl_arrow' and method 'onClick'");
-    target.rl_arrow = c.a(view, R.id.rl_arrow, "field 'rl_arrow'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_arrow, "field 'rl_arrow' and method 'onClick'");
+    target.rl_arrow = Utils.castView(view, R.id.rl_arrow, "field 'rl_arrow'", RelativeLayout.class);
     rlArrowClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -96,183 +96,183 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // Views without a click handler only fill fragment fields; nothing is stored here, so unbind
     // has only the field to clear.
-    target.iv_head = c.d(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-    target.iv_tag = c.d(source, R.id.iv_tag, "field 'iv_tag'", ImageView.class);
-    target.tv_user_name = c.d(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.iv_vip = c.d(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
-    view = c.c(source, R.id.iv_apply_real_name, "field 'iv_apply_real_name' and method 'onClick'");
-    target.iv_apply_real_name = c.a(view, R.id.iv_apply_real_name, "field 'iv_apply_real_name'", ImageView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.iv_tag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'iv_tag'", ImageView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_apply_real_name, "field 'iv_apply_real_name' and method 'onClick'");
+    target.iv_apply_real_name = Utils.castView(view, R.id.iv_apply_real_name, "field 'iv_apply_real_name'", ImageView.class);
     ivApplyRealNameClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_already_real_name = c.d(source, R.id.iv_already_real_name, "field 'iv_already_real_name'", ImageView.class);
-    view = c.c(source, R.id.ll_notice_issued, "field 'll_notice_issued' and method 'onClick'");
+    target.iv_already_real_name = Utils.findRequiredViewAsType(source, R.id.iv_already_real_name, "field 'iv_already_real_name'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_notice_issued, "field 'll_notice_issued' and method 'onClick'");
     // The field type is RelativeLayout despite the ll prefix, so the layout element with this id
     // must be a RelativeLayout, as with the other three notice rows.
-    target.ll_notice_issued = c.a(view, R.id.ll_notice_issued, "field 'll_notice_issued'", RelativeLayout.class);
+    target.ll_notice_issued = Utils.castView(view, R.id.ll_notice_issued, "field 'll_notice_issued'", RelativeLayout.class);
     llNoticeIssuedClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.ll_notice_enrolment, "field 'll_notice_enrolment' and method 'onClick'");
-    target.ll_notice_enrolment = c.a(view, R.id.ll_notice_enrolment, "field 'll_notice_enrolment'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_notice_enrolment, "field 'll_notice_enrolment' and method 'onClick'");
+    target.ll_notice_enrolment = Utils.castView(view, R.id.ll_notice_enrolment, "field 'll_notice_enrolment'", RelativeLayout.class);
     llNoticeEnrolmentClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.ll_notice_signed, "field 'll_notice_signed' and method 'onClick'");
-    target.ll_notice_signed = c.a(view, R.id.ll_notice_signed, "field 'll_notice_signed'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_notice_signed, "field 'll_notice_signed' and method 'onClick'");
+    target.ll_notice_signed = Utils.castView(view, R.id.ll_notice_signed, "field 'll_notice_signed'", RelativeLayout.class);
     llNoticeSignedClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.ll_notice_start, "field 'll_notice_start' and method 'onClick'");
-    target.ll_notice_start = c.a(view, R.id.ll_notice_start, "field 'll_notice_start'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_notice_start, "field 'll_notice_start' and method 'onClick'");
+    target.ll_notice_start = Utils.castView(view, R.id.ll_notice_start, "field 'll_notice_start'", RelativeLayout.class);
     llNoticeStartClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_notice_issued = c.d(source, R.id.tv_notice_issued, "field 'tv_notice_issued'", TextView.class);
-    target.tv_notice_enrolment = c.d(source, R.id.tv_notice_enrolment, "field 'tv_notice_enrolment'", TextView.class);
-    target.tv_notice_signed = c.d(source, R.id.tv_notice_signed, "field 'tv_notice_signed'", TextView.class);
-    target.tv_notice_start = c.d(source, R.id.tv_notice_start, "field 'tv_notice_start'", TextView.class);
-    view = c.c(source, R.id.rl_wallet, "field 'rl_wallet' and method 'onClick'");
-    target.rl_wallet = c.a(view, R.id.rl_wallet, "field 'rl_wallet'", RelativeLayout.class);
+    target.tv_notice_issued = Utils.findRequiredViewAsType(source, R.id.tv_notice_issued, "field 'tv_notice_issued'", TextView.class);
+    target.tv_notice_enrolment = Utils.findRequiredViewAsType(source, R.id.tv_notice_enrolment, "field 'tv_notice_enrolment'", TextView.class);
+    target.tv_notice_signed = Utils.findRequiredViewAsType(source, R.id.tv_notice_signed, "field 'tv_notice_signed'", TextView.class);
+    target.tv_notice_start = Utils.findRequiredViewAsType(source, R.id.tv_notice_start, "field 'tv_notice_start'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_wallet, "field 'rl_wallet' and method 'onClick'");
+    target.rl_wallet = Utils.castView(view, R.id.rl_wallet, "field 'rl_wallet'", RelativeLayout.class);
     rlWalletClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_my_rating, "field 'rl_my_rating' and method 'onClick'");
-    target.rl_my_rating = c.a(view, R.id.rl_my_rating, "field 'rl_my_rating'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_rating, "field 'rl_my_rating' and method 'onClick'");
+    target.rl_my_rating = Utils.castView(view, R.id.rl_my_rating, "field 'rl_my_rating'", RelativeLayout.class);
     rlMyRatingClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_collectioned_notice, "field 'rl_collectioned_notice' and method 'onClick'");
-    target.rl_collectioned_notice = c.a(view, R.id.rl_collectioned_notice, "field 'rl_collectioned_notice'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_collectioned_notice, "field 'rl_collectioned_notice' and method 'onClick'");
+    target.rl_collectioned_notice = Utils.castView(view, R.id.rl_collectioned_notice, "field 'rl_collectioned_notice'", RelativeLayout.class);
     rlCollectionedNoticeClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_vip, "field 'rl_vip' and method 'onClick'");
-    target.rl_vip = c.a(view, R.id.rl_vip, "field 'rl_vip'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_vip, "field 'rl_vip' and method 'onClick'");
+    target.rl_vip = Utils.castView(view, R.id.rl_vip, "field 'rl_vip'", RelativeLayout.class);
     rlVipClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_invitation, "field 'rl_invitation' and method 'onClick'");
-    target.rl_invitation = c.a(view, R.id.rl_invitation, "field 'rl_invitation'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_invitation, "field 'rl_invitation' and method 'onClick'");
+    target.rl_invitation = Utils.castView(view, R.id.rl_invitation, "field 'rl_invitation'", RelativeLayout.class);
     rlInvitationClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_set, "field 'rl_set' and method 'onClick'");
-    target.rl_set = c.a(view, R.id.rl_set, "field 'rl_set'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_set, "field 'rl_set' and method 'onClick'");
+    target.rl_set = Utils.castView(view, R.id.rl_set, "field 'rl_set'", RelativeLayout.class);
     rlSetClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_help, "field 'rl_help' and method 'onClick'");
-    target.rl_help = c.a(view, R.id.rl_help, "field 'rl_help'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_help, "field 'rl_help' and method 'onClick'");
+    target.rl_help = Utils.castView(view, R.id.rl_help, "field 'rl_help'", RelativeLayout.class);
     rlHelpClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_about_yimai, "field 'rl_about_yimai' and method 'onClick'");
-    target.rl_about_yimai = c.a(view, R.id.rl_about_yimai, "field 'rl_about_yimai'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_about_yimai, "field 'rl_about_yimai' and method 'onClick'");
+    target.rl_about_yimai = Utils.castView(view, R.id.rl_about_yimai, "field 'rl_about_yimai'", RelativeLayout.class);
     rlAboutYimaiClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_person, "field 'rl_person' and method 'onClick'");
-    target.rl_person = c.a(view, R.id.rl_person, "field 'rl_person'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_person, "field 'rl_person' and method 'onClick'");
+    target.rl_person = Utils.castView(view, R.id.rl_person, "field 'rl_person'", RelativeLayout.class);
     rlPersonClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.rl_applied_new, "field 'rl_applied_new' and method 'onClick'");
-    target.rl_applied_new = c.a(view, R.id.rl_applied_new, "field 'rl_applied_new'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_applied_new, "field 'rl_applied_new' and method 'onClick'");
+    target.rl_applied_new = Utils.castView(view, R.id.rl_applied_new, "field 'rl_applied_new'", RelativeLayout.class);
     rlAppliedNewClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_applied_new = c.d(source, R.id.tv_applied_new, "field 'tv_applied_new'", TextView.class);
-    view = c.c(source, R.id.rl_confirmed_new, "field 'rl_confirmed_new' and method 'onClick'");
-    target.rl_confirmed_new = c.a(view, R.id.rl_confirmed_new, "field 'rl_confirmed_new'", RelativeLayout.class);
+    target.tv_applied_new = Utils.findRequiredViewAsType(source, R.id.tv_applied_new, "field 'tv_applied_new'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_confirmed_new, "field 'rl_confirmed_new' and method 'onClick'");
+    target.rl_confirmed_new = Utils.castView(view, R.id.rl_confirmed_new, "field 'rl_confirmed_new'", RelativeLayout.class);
     rlConfirmedNewClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_confirmed_new = c.d(source, R.id.tv_confirmed_new, "field 'tv_confirmed_new'", TextView.class);
-    view = c.c(source, R.id.rl_sign_up_new, "field 'rl_sign_up_new' and method 'onClick'");
-    target.rl_sign_up_new = c.a(view, R.id.rl_sign_up_new, "field 'rl_sign_up_new'", RelativeLayout.class);
+    target.tv_confirmed_new = Utils.findRequiredViewAsType(source, R.id.tv_confirmed_new, "field 'tv_confirmed_new'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sign_up_new, "field 'rl_sign_up_new' and method 'onClick'");
+    target.rl_sign_up_new = Utils.castView(view, R.id.rl_sign_up_new, "field 'rl_sign_up_new'", RelativeLayout.class);
     rlSignUpNewClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_sign_up_new = c.d(source, R.id.tv_sign_up_new, "field 'tv_sign_up_new'", TextView.class);
-    view = c.c(source, R.id.rl_sweep_sign_new, "field 'rl_sweep_sign_new' and method 'onClick'");
-    target.rl_sweep_sign_new = c.a(view, R.id.rl_sweep_sign_new, "field 'rl_sweep_sign_new'", RelativeLayout.class);
+    target.tv_sign_up_new = Utils.findRequiredViewAsType(source, R.id.tv_sign_up_new, "field 'tv_sign_up_new'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sweep_sign_new, "field 'rl_sweep_sign_new' and method 'onClick'");
+    target.rl_sweep_sign_new = Utils.castView(view, R.id.rl_sweep_sign_new, "field 'rl_sweep_sign_new'", RelativeLayout.class);
     rlSweepSignNewClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_sweep_sign_new = c.d(source, R.id.tv_sweep_sign_new, "field 'tv_sweep_sign_new'", TextView.class);
+    target.tv_sweep_sign_new = Utils.findRequiredViewAsType(source, R.id.tv_sweep_sign_new, "field 'tv_sweep_sign_new'", TextView.class);
   }
 
   /**

@@ -34,9 +34,9 @@ import com.ym.yimai.widget.dialog.RDialog
 
 class NoticeDYFFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.recyclerview)
     lateinit var recyclerview:CustomRecyclerView
-    @BindView
+    @BindView(R.id.iv_no_data)
     lateinit var iv_no_data: ImageView
     private var list: MutableList<SignUpJobBean>? = null
     private var adapter: HzqyAdapter? = null

@@ -35,9 +35,9 @@ import com.ym.yimai.widget.dialog.RDialog
  */
 class NoticeKGZYFragment:BaseFragment(){
     var currentPage = 1
-    @BindView
+    @BindView(R.id.recyclerview)
     lateinit var recyclerview: CustomRecyclerView
-    @BindView
+    @BindView(R.id.iv_no_data)
     lateinit var iv_no_data: ImageView
     private var adapter: PendingSignInAdapter? = null
     private var beans: MutableList<PendingSignInBean>? = null

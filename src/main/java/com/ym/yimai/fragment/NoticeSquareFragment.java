@@ -41,11 +41,11 @@ import java.util.Map;
  */
 public class NoticeSquareFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerview)
     CustomRecyclerView recyclerview;
-    @BindView
+    @BindView(R.id.iv_no_data)
     ImageView iv_no_data;
-    @BindView
+    @BindView(R.id.layout_bottom)
     RelativeLayout layout_bottom;
 
     /**

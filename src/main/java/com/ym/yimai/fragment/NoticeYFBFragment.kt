@@ -40,10 +40,10 @@ import java.util.Random
  * take-down choices from that dialog come back through success().
  */
 class NoticeYFBFragment : BaseFragment(), ShareUtils.ShareCallbackListener {
-    @BindView
+    @BindView(R.id.recyclerview)
     lateinit var recyclerview: CustomRecyclerView
 
-    @BindView
+    @BindView(R.id.iv_no_data)
     lateinit var iv_no_data: ImageView
 
     private lateinit var issuedAdapter: NoticesIssuedAdapter

@@ -62,58 +62,58 @@ public class PersonalPageFragment extends BaseFragment {
     private List<CommonTagsBean> commonTagsBeanType;
     private List<UserBean.Experience> experiences;
     private Intent intent;
-    @BindView
+    @BindView(R.id.ll_body_collection_manner)
     LinearLayout ll_body_collection_manner;
-    @BindView
+    @BindView(R.id.ll_body_high)
     LinearLayout ll_body_high;
-    @BindView
+    @BindView(R.id.ll_body_language)
     LinearLayout ll_body_language;
-    @BindView
+    @BindView(R.id.ll_body_shoe_size)
     LinearLayout ll_body_shoe_size;
-    @BindView
+    @BindView(R.id.ll_body_weight)
     LinearLayout ll_body_weight;
-    @BindView
+    @BindView(R.id.ll_three_wai)
     LinearLayout ll_three_wai;
     private List<UserBean.MainProfTags> mainProfTags;
     private PerformExperienceAdapter performExperienceAdapter;
     private List<PerformExperienceBean> performExperienceBeans;
     private List<UserBean.ProfTag> profTags;
-    @BindView
+    @BindView(R.id.recyclerview_experience)
     RecyclerView recyclerview_experience;
-    @BindView
+    @BindView(R.id.recyclerview_skill)
     RecyclerView recyclerview_skill;
-    @BindView
+    @BindView(R.id.recyclerview_type)
     RecyclerView recyclerview_type;
-    @BindView
+    @BindView(R.id.rl_acting_skills)
     RelativeLayout rl_acting_skills;
-    @BindView
+    @BindView(R.id.rl_add_xx)
     RelativeLayout rl_add_xx;
-    @BindView
+    @BindView(R.id.rl_add_yy)
     RelativeLayout rl_add_yy;
-    @BindView
+    @BindView(R.id.rl_add_yyjl)
     RelativeLayout rl_add_yyjl;
-    @BindView
+    @BindView(R.id.rl_image_type)
     RelativeLayout rl_image_type;
-    @BindView
+    @BindView(R.id.rl_performing_experience)
     RelativeLayout rl_performing_experience;
-    @BindView
+    @BindView(R.id.rl_personal_file)
     RelativeLayout rl_personal_file;
     private CommonTagAdapter skillAdapter;
-    @BindView
+    @BindView(R.id.tv_body_collection_manner)
     TextView tv_body_collection_manner;
-    @BindView
+    @BindView(R.id.tv_body_high)
     TextView tv_body_high;
-    @BindView
+    @BindView(R.id.tv_body_language)
     TextView tv_body_language;
-    @BindView
+    @BindView(R.id.tv_body_shoe_size)
     TextView tv_body_shoe_size;
-    @BindView
+    @BindView(R.id.tv_body_the_book)
     TextView tv_body_the_book;
-    @BindView
+    @BindView(R.id.tv_body_three_wai)
     TextView tv_body_three_wai;
-    @BindView
+    @BindView(R.id.tv_body_weight)
     TextView tv_body_weight;
-    @BindView
+    @BindView(R.id.tv_performing_experience)
     TextView tv_performing_experience;
     private CommonTagAdapter typeAdapter;
     private int userSex;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -43,80 +43,80 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
 
     // Required lookups made with c.d. A layout that lacks one of these ids, or gives it a view of
     // another class, fails here and not later at first use.
-    target.tv_body_high = c.d(source, R.id.tv_body_high, "field 'tv_body_high'", TextView.class);
-    target.tv_body_weight = c.d(source, R.id.tv_body_weight, "field 'tv_body_weight'", TextView.class);
-    target.tv_body_three_wai = c.d(source, R.id.tv_body_three_wai, "field 'tv_body_three_wai'", TextView.class);
-    target.tv_body_shoe_size = c.d(source, R.id.tv_body_shoe_size, "field 'tv_body_shoe_size'", TextView.class);
-    target.tv_body_the_book = c.d(source, R.id.tv_body_the_book, "field 'tv_body_the_book'", TextView.class);
-    target.tv_body_language = c.d(source, R.id.tv_body_language, "field 'tv_body_language'", TextView.class);
-    target.tv_body_collection_manner = c.d(source, R.id.tv_body_collection_manner, "field 'tv_body_collection_manner'", TextView.class);
-    target.recyclerview_skill = c.d(source, R.id.recyclerview_skill, "field 'recyclerview_skill'", RecyclerView.class);
-    target.recyclerview_type = c.d(source, R.id.recyclerview_type, "field 'recyclerview_type'", RecyclerView.class);
-    target.recyclerview_experience = c.d(source, R.id.recyclerview_experience, "field 'recyclerview_experience'", RecyclerView.class);
-    target.tv_performing_experience = c.d(source, R.id.tv_performing_experience, "field 'tv_performing_experience'", TextView.class);
+    target.tv_body_high = Utils.findRequiredViewAsType(source, R.id.tv_body_high, "field 'tv_body_high'", TextView.class);
+    target.tv_body_weight = Utils.findRequiredViewAsType(source, R.id.tv_body_weight, "field 'tv_body_weight'", TextView.class);
+    target.tv_body_three_wai = Utils.findRequiredViewAsType(source, R.id.tv_body_three_wai, "field 'tv_body_three_wai'", TextView.class);
+    target.tv_body_shoe_size = Utils.findRequiredViewAsType(source, R.id.tv_body_shoe_size, "field 'tv_body_shoe_size'", TextView.class);
+    target.tv_body_the_book = Utils.findRequiredViewAsType(source, R.id.tv_body_the_book, "field 'tv_body_the_book'", TextView.class);
+    target.tv_body_language = Utils.findRequiredViewAsType(source, R.id.tv_body_language, "field 'tv_body_language'", TextView.class);
+    target.tv_body_collection_manner = Utils.findRequiredViewAsType(source, R.id.tv_body_collection_manner, "field 'tv_body_collection_manner'", TextView.class);
+    target.recyclerview_skill = Utils.findRequiredViewAsType(source, R.id.recyclerview_skill, "field 'recyclerview_skill'", RecyclerView.class);
+    target.recyclerview_type = Utils.findRequiredViewAsType(source, R.id.recyclerview_type, "field 'recyclerview_type'", RecyclerView.class);
+    target.recyclerview_experience = Utils.findRequiredViewAsType(source, R.id.recyclerview_experience, "field 'recyclerview_experience'", RecyclerView.class);
+    target.tv_performing_experience = Utils.findRequiredViewAsType(source, R.id.tv_performing_experience, "field 'tv_performing_experience'", TextView.class);
     View view;
     // The row is found once with c.c and then cast with c.a, so the same View is both stored on
     // the target and given the listener. All seven rows send clicks to the one target.onClick,
     // which must tell them apart by view id.
-    view = c.c(source, R.id.rl_performing_experience, "field 'rl_performing_experience' and method 'onClick'");
-    target.rl_performing_experience = c.a(view, R.id.rl_performing_experience, "field 'rl_performing_experience'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_performing_experience, "field 'rl_performing_experience' and method 'onClick'");
+    target.rl_performing_experience = Utils.castView(view, R.id.rl_performing_experience, "field 'rl_performing_experience'", RelativeLayout.class);
     view7f0904cd = view;
     // The click listener keeps a reference to target until unbind replaces it with null.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_acting_skills, "field 'rl_acting_skills' and method 'onClick'");
-    target.rl_acting_skills = c.a(view, R.id.rl_acting_skills, "field 'rl_acting_skills'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_acting_skills, "field 'rl_acting_skills' and method 'onClick'");
+    target.rl_acting_skills = Utils.castView(view, R.id.rl_acting_skills, "field 'rl_acting_skills'", RelativeLayout.class);
     view7f09047b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_image_type, "field 'rl_image_type' and method 'onClick'");
-    target.rl_image_type = c.a(view, R.id.rl_image_type, "field 'rl_image_type'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_image_type, "field 'rl_image_type' and method 'onClick'");
+    target.rl_image_type = Utils.castView(view, R.id.rl_image_type, "field 'rl_image_type'", RelativeLayout.class);
     view7f0904b5 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_personal_file, "field 'rl_personal_file' and method 'onClick'");
-    target.rl_personal_file = c.a(view, R.id.rl_personal_file, "field 'rl_personal_file'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_personal_file, "field 'rl_personal_file' and method 'onClick'");
+    target.rl_personal_file = Utils.castView(view, R.id.rl_personal_file, "field 'rl_personal_file'", RelativeLayout.class);
     view7f0904d1 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_add_yyjl, "field 'rl_add_yyjl' and method 'onClick'");
-    target.rl_add_yyjl = c.a(view, R.id.rl_add_yyjl, "field 'rl_add_yyjl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add_yyjl, "field 'rl_add_yyjl' and method 'onClick'");
+    target.rl_add_yyjl = Utils.castView(view, R.id.rl_add_yyjl, "field 'rl_add_yyjl'", RelativeLayout.class);
     view7f090482 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_add_xx, "field 'rl_add_xx' and method 'onClick'");
-    target.rl_add_xx = c.a(view, R.id.rl_add_xx, "field 'rl_add_xx'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add_xx, "field 'rl_add_xx' and method 'onClick'");
+    target.rl_add_xx = Utils.castView(view, R.id.rl_add_xx, "field 'rl_add_xx'", RelativeLayout.class);
     view7f090480 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.rl_add_yy, "field 'rl_add_yy' and method 'onClick'");
-    target.rl_add_yy = c.a(view, R.id.rl_add_yy, "field 'rl_add_yy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_add_yy, "field 'rl_add_yy' and method 'onClick'");
+    target.rl_add_yy = Utils.castView(view, R.id.rl_add_yy, "field 'rl_add_yy'", RelativeLayout.class);
     view7f090481 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -124,12 +124,12 @@ public class PersonalPageFragment_ViewBinding implements Unbinder {
     });
     // These containers are bound after the clickable rows. Order does not matter here because
     // every lookup reads the same source tree.
-    target.ll_body_shoe_size = c.d(source, R.id.ll_body_shoe_size, "field 'll_body_shoe_size'", LinearLayout.class);
-    target.ll_body_language = c.d(source, R.id.ll_body_language, "field 'll_body_language'", LinearLayout.class);
-    target.ll_body_collection_manner = c.d(source, R.id.ll_body_collection_manner, "field 'll_body_collection_manner'", LinearLayout.class);
-    target.ll_three_wai = c.d(source, R.id.ll_three_wai, "field 'll_three_wai'", LinearLayout.class);
-    target.ll_body_weight = c.d(source, R.id.ll_body_weight, "field 'll_body_weight'", LinearLayout.class);
-    target.ll_body_high = c.d(source, R.id.ll_body_high, "field 'll_body_high'", LinearLayout.class);
+    target.ll_body_shoe_size = Utils.findRequiredViewAsType(source, R.id.ll_body_shoe_size, "field 'll_body_shoe_size'", LinearLayout.class);
+    target.ll_body_language = Utils.findRequiredViewAsType(source, R.id.ll_body_language, "field 'll_body_language'", LinearLayout.class);
+    target.ll_body_collection_manner = Utils.findRequiredViewAsType(source, R.id.ll_body_collection_manner, "field 'll_body_collection_manner'", LinearLayout.class);
+    target.ll_three_wai = Utils.findRequiredViewAsType(source, R.id.ll_three_wai, "field 'll_three_wai'", LinearLayout.class);
+    target.ll_body_weight = Utils.findRequiredViewAsType(source, R.id.ll_body_weight, "field 'll_body_weight'", LinearLayout.class);
+    target.ll_body_high = Utils.findRequiredViewAsType(source, R.id.ll_body_high, "field 'll_body_high'", LinearLayout.class);
   }
 
   @Override

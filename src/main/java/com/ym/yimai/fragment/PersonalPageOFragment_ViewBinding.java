@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 
@@ -28,28 +28,28 @@ public class PersonalPageOFragment_ViewBinding implements Unbinder {
 
         // The quoted field name is only used in the message raised when the id is missing from the
         // layout or the view has another type.
-        target.tv_body_high = c.d(source, R.id.tv_body_high, "field 'tv_body_high'", TextView.class);
-        target.tv_body_weight = c.d(source, R.id.tv_body_weight, "field 'tv_body_weight'", TextView.class);
-        target.tv_body_three_wai = c.d(source, R.id.tv_body_three_wai, "field 'tv_body_three_wai'", TextView.class);
-        target.tv_body_shoe_size = c.d(source, R.id.tv_body_shoe_size, "field 'tv_body_shoe_size'", TextView.class);
-        target.tv_body_the_book = c.d(source, R.id.tv_body_the_book, "field 'tv_body_the_book'", TextView.class);
-        target.tv_body_language = c.d(source, R.id.tv_body_language, "field 'tv_body_language'", TextView.class);
-        target.tv_body_collection_manner = c.d(source, R.id.tv_body_collection_manner, "field 'tv_body_collection_manner'", TextView.class);
-        target.recyclerview_skill = c.d(source, R.id.recyclerview_skill, "field 'recyclerview_skill'", RecyclerView.class);
-        target.recyclerview_type = c.d(source, R.id.recyclerview_type, "field 'recyclerview_type'", RecyclerView.class);
-        target.recyclerview_experience = c.d(source, R.id.recyclerview_experience, "field 'recyclerview_experience'", RecyclerView.class);
-        target.tv_performing_experience = c.d(source, R.id.tv_performing_experience, "field 'tv_performing_experience'", TextView.class);
-        target.rl_right = c.d(source, R.id.rl_right, "field 'rl_right'", RelativeLayout.class);
-        target.iv_right = c.d(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
-        target.ll_acting_skills = c.d(source, R.id.ll_acting_skills, "field 'll_acting_skills'", LinearLayout.class);
-        target.ll_image_type = c.d(source, R.id.ll_image_type, "field 'll_image_type'", LinearLayout.class);
-        target.ll_performing_experience = c.d(source, R.id.ll_performing_experience, "field 'll_performing_experience'", LinearLayout.class);
-        target.ll_body_shoe_size = c.d(source, R.id.ll_body_shoe_size, "field 'll_body_shoe_size'", LinearLayout.class);
-        target.ll_body_language = c.d(source, R.id.ll_body_language, "field 'll_body_language'", LinearLayout.class);
-        target.ll_body_collection_manner = c.d(source, R.id.ll_body_collection_manner, "field 'll_body_collection_manner'", LinearLayout.class);
-        target.ll_three_wai = c.d(source, R.id.ll_three_wai, "field 'll_three_wai'", LinearLayout.class);
-        target.ll_body_weight = c.d(source, R.id.ll_body_weight, "field 'll_body_weight'", LinearLayout.class);
-        target.ll_body_high = c.d(source, R.id.ll_body_high, "field 'll_body_high'", LinearLayout.class);
+        target.tv_body_high = Utils.findRequiredViewAsType(source, R.id.tv_body_high, "field 'tv_body_high'", TextView.class);
+        target.tv_body_weight = Utils.findRequiredViewAsType(source, R.id.tv_body_weight, "field 'tv_body_weight'", TextView.class);
+        target.tv_body_three_wai = Utils.findRequiredViewAsType(source, R.id.tv_body_three_wai, "field 'tv_body_three_wai'", TextView.class);
+        target.tv_body_shoe_size = Utils.findRequiredViewAsType(source, R.id.tv_body_shoe_size, "field 'tv_body_shoe_size'", TextView.class);
+        target.tv_body_the_book = Utils.findRequiredViewAsType(source, R.id.tv_body_the_book, "field 'tv_body_the_book'", TextView.class);
+        target.tv_body_language = Utils.findRequiredViewAsType(source, R.id.tv_body_language, "field 'tv_body_language'", TextView.class);
+        target.tv_body_collection_manner = Utils.findRequiredViewAsType(source, R.id.tv_body_collection_manner, "field 'tv_body_collection_manner'", TextView.class);
+        target.recyclerview_skill = Utils.findRequiredViewAsType(source, R.id.recyclerview_skill, "field 'recyclerview_skill'", RecyclerView.class);
+        target.recyclerview_type = Utils.findRequiredViewAsType(source, R.id.recyclerview_type, "field 'recyclerview_type'", RecyclerView.class);
+        target.recyclerview_experience = Utils.findRequiredViewAsType(source, R.id.recyclerview_experience, "field 'recyclerview_experience'", RecyclerView.class);
+        target.tv_performing_experience = Utils.findRequiredViewAsType(source, R.id.tv_performing_experience, "field 'tv_performing_experience'", TextView.class);
+        target.rl_right = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'rl_right'", RelativeLayout.class);
+        target.iv_right = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
+        target.ll_acting_skills = Utils.findRequiredViewAsType(source, R.id.ll_acting_skills, "field 'll_acting_skills'", LinearLayout.class);
+        target.ll_image_type = Utils.findRequiredViewAsType(source, R.id.ll_image_type, "field 'll_image_type'", LinearLayout.class);
+        target.ll_performing_experience = Utils.findRequiredViewAsType(source, R.id.ll_performing_experience, "field 'll_performing_experience'", LinearLayout.class);
+        target.ll_body_shoe_size = Utils.findRequiredViewAsType(source, R.id.ll_body_shoe_size, "field 'll_body_shoe_size'", LinearLayout.class);
+        target.ll_body_language = Utils.findRequiredViewAsType(source, R.id.ll_body_language, "field 'll_body_language'", LinearLayout.class);
+        target.ll_body_collection_manner = Utils.findRequiredViewAsType(source, R.id.ll_body_collection_manner, "field 'll_body_collection_manner'", LinearLayout.class);
+        target.ll_three_wai = Utils.findRequiredViewAsType(source, R.id.ll_three_wai, "field 'll_three_wai'", LinearLayout.class);
+        target.ll_body_weight = Utils.findRequiredViewAsType(source, R.id.ll_body_weight, "field 'll_body_weight'", LinearLayout.class);
+        target.ll_body_high = Utils.findRequiredViewAsType(source, R.id.ll_body_high, "field 'll_body_high'", LinearLayout.class);
     }
 
     @Override

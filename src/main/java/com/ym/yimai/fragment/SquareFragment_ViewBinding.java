@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.EasyNavigationBar.CustomViewPager;
@@ -22,11 +22,11 @@ public class SquareFragment_ViewBinding implements Unbinder {
 
     // c.d looks up the view by id and casts it to the given class; the string names the field in
     // its error message.
-    target.viewpager = c.d(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.rb_notice_square = c.d(source, R.id.rb_notice_square, "field 'rb_notice_square'", RadioButton.class);
-    target.rb_artist_square = c.d(source, R.id.rb_artist_square, "field 'rb_artist_square'", RadioButton.class);
-    target.rb_my_focus = c.d(source, R.id.rb_my_focus, "field 'rb_my_focus'", RadioButton.class);
-    target.slider_radiogroup = c.d(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.rb_notice_square = Utils.findRequiredViewAsType(source, R.id.rb_notice_square, "field 'rb_notice_square'", RadioButton.class);
+    target.rb_artist_square = Utils.findRequiredViewAsType(source, R.id.rb_artist_square, "field 'rb_artist_square'", RadioButton.class);
+    target.rb_my_focus = Utils.findRequiredViewAsType(source, R.id.rb_my_focus, "field 'rb_my_focus'", RadioButton.class);
+    target.slider_radiogroup = Utils.findRequiredViewAsType(source, R.id.slider_radiogroup, "field 'slider_radiogroup'", SliderRadioGroup.class);
   }
 
   @Override

@@ -119,7 +119,7 @@ public class JPushReceiver extends XPushReceiver {
         super.onNotification(context, message);
         Activity activity = ActivityManagers.getInstance().getCurrentActivity();
         // Extras sent with the push, keyed by string; the map may be null.
-        Map<String, String> extra = message.b();
+        Map<String, String> extra = message.getKeyValue();
         if (extra != null) {
             String key1 = extra.get("notice_type");
             // A missing or empty notice_type gives -1 here, but PctDefault in the click handler.
@@ -146,7 +146,7 @@ public class JPushReceiver extends XPushReceiver {
     public void onNotificationClick(Context context, XPushMsg message) {
         super.onNotificationClick(context, message);
         Activity activity = ActivityManagers.getInstance().getCurrentActivity();
-        Map<String, String> extra = message.b();
+        Map<String, String> extra = message.getKeyValue();
         // When extras are null the default branch runs, so no branch below that reads extra can
         // run with a null map.
         if (extra != null) {

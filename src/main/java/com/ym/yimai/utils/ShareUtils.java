@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.request.j.i_2;
-import com.bumptech.glide.request.k.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ym.yimai.R;
 import com.ym.yimai.adapter.ShareDialogAdapter;
 import com.ym.yimai.base.ToastUtils;
@@ -143,12 +143,12 @@ public class ShareUtils {
 
     private void shareWeChat(final Activity activity, final boolean isF) {
         String serverUrl = "https://media-bucket.example/image/f17b762a463d401e8f7b7fa5e20277801584940097680" + "JPG";
-        c.z(activity)
+        Glide.with(activity)
                 .asBitmap()
-                .load_5(serverUrl)
-                .into(new i_2<Bitmap>() {
+                .load(serverUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap bm = resource;
                         // Only images larger than 100 on both sides are scaled down, and to
                         // exactly 100x100 regardless of aspect ratio; a 300x150 image becomes
@@ -195,7 +195,7 @@ public class ShareUtils {
      *
      * @param fragmentManager
      */
-    public SocialHelper showShareDialog(final Activity activity, g_2 fragmentManager, final CommonShareBean bean, final boolean isOneself) {
+    public SocialHelper showShareDialog(final Activity activity, FragmentManager fragmentManager, final CommonShareBean bean, final boolean isOneself) {
         // The helper is fetched on every show, and the same instance is returned so the caller can
         // route activity results back to it.
         socialHelper = SocialUtilHelper.INSTANCE.socialHelper;

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import com.ym.yimai.base.ToastUtils;
 import com.ym.yimai.bean.NoticeEntity;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -33,7 +33,7 @@ public class WXLaunchMiniUtil {
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "/pages/service/index/index";//拉起小程序页面的可带参路径，不填默认拉起小程序首页
         // Requests the release build of the mini program at the given page path.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 }

@@ -400,7 +400,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
     protected void onCreate() {
         super.onCreate();
         // Binding must run before any use of recyclerview or the tab views below.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         recyclerview.setLayoutManager(new WLinearLayoutManager(context, WLinearLayoutManager.VERTICAL, false));
 
         sortShadowPopupView = new PSortShadowPopupView(context);

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ym.yimai.R;
 import com.ym.yimai.widget.customrecycleview.CustomRecyclerView;
@@ -36,55 +36,55 @@ public class CustomPartShadowPopupView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
-    target.iv_no_data = c.d(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", CustomRecyclerView.class);
+    target.iv_no_data = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'iv_no_data'", ImageView.class);
     // Each tab root is both a field and a click source, so it is kept to remove the listener in
     // unbind.
-    view = c.c(source, R.id.rl_sort, "field 'rl_sort' and method 'onClick'");
-    target.rl_sort = c.a(view, R.id.rl_sort, "field 'rl_sort'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_sort, "field 'rl_sort' and method 'onClick'");
+    target.rl_sort = Utils.castView(view, R.id.rl_sort, "field 'rl_sort'", RelativeLayout.class);
     rlSortView = view;
     // Every tab shares the same onClick, which dispatches on view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_sort = c.d(source, R.id.tv_sort, "field 'tv_sort'", TextView.class);
-    target.iv_sort = c.d(source, R.id.iv_sort, "field 'iv_sort'", ImageView.class);
-    view = c.c(source, R.id.rl_city, "field 'rl_city' and method 'onClick'");
-    target.rl_city = c.a(view, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
+    target.tv_sort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tv_sort'", TextView.class);
+    target.iv_sort = Utils.findRequiredViewAsType(source, R.id.iv_sort, "field 'iv_sort'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_city, "field 'rl_city' and method 'onClick'");
+    target.rl_city = Utils.castView(view, R.id.rl_city, "field 'rl_city'", RelativeLayout.class);
     rlCityView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_city = c.d(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-    target.iv_city = c.d(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
-    view = c.c(source, R.id.rl_gender, "field 'rl_gender' and method 'onClick'");
-    target.rl_gender = c.a(view, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
+    target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.iv_city = Utils.findRequiredViewAsType(source, R.id.iv_city, "field 'iv_city'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_gender, "field 'rl_gender' and method 'onClick'");
+    target.rl_gender = Utils.castView(view, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
     rlGenderView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_gender = c.d(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
-    target.iv_gender = c.d(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
-    view = c.c(source, R.id.rl_age, "field 'rl_age' and method 'onClick'");
-    target.rl_age = c.a(view, R.id.rl_age, "field 'rl_age'", RelativeLayout.class);
+    target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+    target.iv_gender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_age, "field 'rl_age' and method 'onClick'");
+    target.rl_age = Utils.castView(view, R.id.rl_age, "field 'rl_age'", RelativeLayout.class);
     rlAgeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_age = c.d(source, R.id.tv_age, "field 'tv_age'", TextView.class);
-    target.iv_age = c.d(source, R.id.iv_age, "field 'iv_age'", ImageView.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.iv_age = Utils.findRequiredViewAsType(source, R.id.iv_age, "field 'iv_age'", ImageView.class);
   }
 
   @Override

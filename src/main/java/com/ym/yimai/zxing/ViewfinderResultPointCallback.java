@@ -1,13 +1,13 @@
 package com.ym.yimai.zxing;
 
-import com.google.zxing.k;
-import com.google.zxing.l;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * 提供回调函数 添加可能结果点
  */
 
-public final class ViewfinderResultPointCallback implements l {
+public final class ViewfinderResultPointCallback implements ResultPointCallback {
 
 	private final ViewfinderView viewfinderView;
 
@@ -19,7 +19,7 @@ public final class ViewfinderResultPointCallback implements l {
 	}
 
 	@Override
-    public void foundPossibleResultPoint(k point) {
+    public void foundPossibleResultPoint(ResultPoint point) {
 		viewfinderView.addPossibleResultPoint(point);
 	}
 

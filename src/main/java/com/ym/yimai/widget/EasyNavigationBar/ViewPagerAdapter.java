@@ -1,19 +1,19 @@
 package com.ym.yimai.widget.EasyNavigationBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Adapter over a fixed list of fragments; a null list counts as zero pages.
  */
-public class ViewPagerAdapter extends j_2 {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    public ViewPagerAdapter(g_2 fm, List<Fragment> fragments) {
+    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

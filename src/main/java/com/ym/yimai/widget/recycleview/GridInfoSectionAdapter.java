@@ -16,28 +16,28 @@ public class GridInfoSectionAdapter extends SectionDelegateAdapter {
 
   private ItemListener itemListener;
 
-  @Override public void onBindHeaderViewHolder(RecyclerView.a0 holder, Object data) {
+  @Override public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, Object data) {
     String title = (String) data;
     HeaderViewHolder header = (HeaderViewHolder) holder;
     header.render(title);
   }
 
-  @Override public RecyclerView.a0 onCreateFooterViewHolder(ViewGroup parent) {
+  @Override public RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent) {
     // Returns no holder, so this adapter builds no footer view.
     return null;
   }
 
-  @Override public void onBindFooterViewHolder(RecyclerView.a0 holder, Object data) {
+  @Override public void onBindFooterViewHolder(RecyclerView.ViewHolder holder, Object data) {
 
   }
 
-  @Override public RecyclerView.a0 onCreateHeaderViewHolder(ViewGroup parent) {
+  @Override public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
     View root = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_adapter_title, parent, false);
     return new HeaderViewHolder(root);
   }
 
-  @Override public RecyclerView.a0 onCreateContentViewHolder(ViewGroup parent) {
+  @Override public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
     View root = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_adapter_content, parent, false);
     return new GridInfoViewHolder(root);
@@ -47,7 +47,7 @@ public class GridInfoSectionAdapter extends SectionDelegateAdapter {
    * Position is captured final so the click listener reports the position it was bound with. A new
    * listener replaces the old one on every bind.
    */
-  @Override public void onBindContentViewHolder(RecyclerView.a0 holder, final int position,
+  @Override public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final int position,
       Object data) {
     String content = (String) data;
     GridInfoViewHolder gridHolder = (GridInfoViewHolder) holder;

@@ -11,7 +11,7 @@ import com.ym.yimai.R;
  * Holds the content label. The layout must contain tv_content, or labelView is null and render
  * fails.
  */
-class GridInfoViewHolder extends RecyclerView.a0 {
+class GridInfoViewHolder extends RecyclerView.ViewHolder {
 
   public TextView labelView;
 

@@ -11,7 +11,7 @@ import com.ym.yimai.R;
  * Holds the section title. The layout must contain tv_title, or titleView is null and render
  * fails.
  */
-public class HeaderViewHolder extends RecyclerView.a0 {
+public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
   public TextView titleView;
 

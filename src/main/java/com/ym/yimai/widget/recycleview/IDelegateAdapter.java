@@ -13,8 +13,8 @@ public interface IDelegateAdapter {
 
     int getItemCount();
 
-    void onBindViewHolder(RecyclerView.a0 holder, int position);
+    void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType);
+    RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
 }
