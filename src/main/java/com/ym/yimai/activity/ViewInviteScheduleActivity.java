@@ -61,8 +61,16 @@ public class ViewInviteScheduleActivity extends BaseActivity implements Calendar
     private List<ScheduleChoiceBean> days;
     private String otherUserid, roleId;
     private int noticeId;
-    @BindView
-    TextView tv_start_day, tv_end_day, tv_invite, tv_year_start, tv_year_end;
+    @BindView(R.id.tv_start_day)
+    TextView tv_start_day;
+    @BindView(R.id.tv_end_day)
+    TextView tv_end_day;
+    @BindView(R.id.tv_invite)
+    TextView tv_invite;
+    @BindView(R.id.tv_year_start)
+    TextView tv_year_start;
+    @BindView(R.id.tv_year_end)
+    TextView tv_year_end;
     @BindView(R.id.calendarView)
     CalendarView calendarView;
     @BindView(R.id.toolbar_v)
