@@ -117,7 +117,7 @@ public class AddNoticetRoleAdapter extends BaseRecyclerAdapter<PostBean> {
             // A null type list leaves ptName empty, so the quarters text is just the title.
             if (list != null)
                 ptName = list.getName();
-            String gender = publishBean.getGender();
+            int gender = publishBean.getGender();
             int price_type = publishBean.getPrice_type();
             int number = publishBean.getNumber();
             long max_budget = publishBean.getMax_budget();

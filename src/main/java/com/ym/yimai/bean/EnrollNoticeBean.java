@@ -22,6 +22,10 @@ public class EnrollNoticeBean implements Serializable {
      * Work days are kept as raw strings in whatever format they were received.
      */
     private List<String> work_days;
+    private int job_id;
+    private String address;
+    private String work_time;
+    private String status_name;
 
     public int getAppl_id() {
         return appl_id;
@@ -77,5 +81,37 @@ public class EnrollNoticeBean implements Serializable {
 
     public void setWork_days(List<String> work_days) {
         this.work_days = work_days;
+    }
+
+    public int getJob_id() {
+        return job_id;
+    }
+
+    public void setJob_id(int job_id) {
+        this.job_id = job_id;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getWork_time() {
+        return work_time;
+    }
+
+    public void setWork_time(String work_time) {
+        this.work_time = work_time;
+    }
+
+    public String getStatus_name() {
+        return status_name;
+    }
+
+    public void setStatus_name(String status_name) {
+        this.status_name = status_name;
     }
 }

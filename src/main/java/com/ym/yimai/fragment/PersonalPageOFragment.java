@@ -340,8 +340,8 @@ public class PersonalPageOFragment extends BaseFragment {
                             int waist_size = bean.getWaist_size();
                             int feet_size = bean.getFeet_size();
                             String country = bean.getCountry();
-                            String book_way = bean.getCharge_type();
-                            String money = bean.getCharge_amount();
+                            int book_way = bean.getCharge_type();
+                            int money = bean.getCharge_amount();
                             // A value of 0 means the field is not set, and its row is hidden. For
                             // example, height 170 is shown as "170cm".
                             if (height == 0) {
