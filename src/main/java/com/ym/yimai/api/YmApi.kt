@@ -10,8 +10,8 @@ import java.util.HashMap
  * base plus path gives a single separator.
  */
 object YmApi {
-    var HOST_ADDRESS = "https://api.app.example/"
-    @JvmField var BaseCommand = "https://api.app.example/"
+    var HOST_ADDRESS = System.getProperty("ym.api.base", "https://api.app.example/")
+    @JvmField var BaseCommand = System.getProperty("ym.api.base", "https://api.app.example/")
 
     @JvmField var userLogin = "user/login" //登录接口
     @JvmField var smsSend = "sms/send"

@@ -42,7 +42,7 @@ public class OssService {
      */
     public OssService(Context mContext, String accessKeyId, String accessKeySecret, String securityToken, String endpoint, String bucketName) {
         context = mContext;
-        this.endpoint = endpoint;
+        this.endpoint = System.getProperty("ym.oss.endpoint", endpoint);
         this.bucketName = bucketName;
         this.accessKeyId = accessKeyId;
         this.accessKeySecret = accessKeySecret;
@@ -60,6 +60,9 @@ public class OssService {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(8);
         conf.setMaxErrorRetry(2);
+        // Used only with an endpoint given by address (the ym.oss.endpoint setting): OSS then
+        // sends it as the Host header.
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
         oss = new OSSClient(context, endpoint, credentialProvider, conf);
     }
 

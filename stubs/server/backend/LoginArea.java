@@ -1,0 +1,87 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Stand-in for the backend (see Backend), login and first-time setup: sms/send keeps a code per
+ * phone, user/login checks it and issues a token (a new phone becomes a new user without tags),
+ * user/me answers the token's user from data.json's "users", tags/top/by-user-type the top tags
+ * of the user's type from "tags", and user/main-prof/reset sets the user's main tags.
+ */
+final class LoginArea implements Backend.Area {
+
+    @Override
+    public void register(Backend backend) {
+        backend.on("sms/send", call -> {
+            String phone = call.body.getString("phone");
+            if (phone == null || phone.isEmpty()) {
+                throw new Backend.Failure(400, "请输入手机号");
+            }
+            backend.sendSmsCode(phone);
+            return null;
+        });
+        backend.on("user/login", call -> {
+            String phone = call.body.getString("phone");
+            if (!backend.useSmsCode(phone, call.body.getString("sms_code"))) {
+                throw new Backend.Failure(400, "验证码错误");
+            }
+            JSONObject user = backend.find("users", "phone", phone);
+            if (user == null) {
+                user = new JSONObject(true);
+                user.put("user_id", String.valueOf(backend.nextId("users", "user_id")));
+                user.put("phone", phone);
+                user.put("user_type", 1);
+                user.put("main_prof_tags", new JSONArray());
+                backend.table("users").add(user);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("user_id", user.getString("user_id"));
+            answer.put("access_token", backend.issueToken(user));
+            answer.put("user_type", user.getIntValue("user_type"));
+            answer.put("wx_bound", user.getBooleanValue("wx_bound"));
+            answer.put("phone_bound", true);
+            answer.put("prof_tag_set", !user.getJSONArray("main_prof_tags").isEmpty());
+            return answer;
+        });
+        backend.on("user/me", call -> call.user());
+        backend.on("tags/top/by-user-type", call -> {
+            int userType = call.user().getIntValue("user_type");
+            JSONArray tags = new JSONArray();
+            for (Object row : backend.table("tags")) {
+                JSONObject tag = (JSONObject) row;
+                if (tag.getIntValue("parent_id") == 0 && tag.getIntValue("user_type") == userType) {
+                    tags.add(brief(tag));
+                }
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("tags", tags);
+            return answer;
+        });
+        backend.on("user/main-prof/reset", call -> {
+            JSONObject user = call.user();
+            JSONArray tags = new JSONArray();
+            JSONArray ids = call.body.getJSONArray("tags");
+            for (Object id : ids != null ? ids : new JSONArray()) {
+                JSONObject tag = backend.find("tags", "id", id);
+                if (tag == null) {
+                    throw new Backend.Failure(400, "标签不存在");
+                }
+                tags.add(brief(tag));
+            }
+            if (tags.isEmpty()) {
+                throw new Backend.Failure(400, "请选择您的职业标签");
+            }
+            user.put("main_prof_tags", tags);
+            return null;
+        });
+    }
+
+    /** A tag as the app's tag lists read it: {id, name}. */
+    static JSONObject brief(JSONObject tag) {
+        JSONObject brief = new JSONObject(true);
+        brief.put("id", tag.getIntValue("id"));
+        brief.put("name", tag.getString("name"));
+        return brief;
+    }
+}
