@@ -127,7 +127,7 @@ public class FindSimilarResultActivity extends BaseActivity{
         sexShadowPopupView = new PSexShadowPopupView(mContext);
         sexShadowPopupView.setItemClickListener(new PSexShadowPopupView.ItemClickListener() {
             @Override
-            public void item(int category, String sexText) {
+            public void click(int category, String sexText) {
                 tv_sex.setText(sexText);
                 gender = category;
 
@@ -153,7 +153,7 @@ public class FindSimilarResultActivity extends BaseActivity{
         ageShadowPopupView = new PNAgeShadowPopupView(mContext);
         ageShadowPopupView.setAffirmListener(new PNAgeShadowPopupView.AffirmListener() {
             @Override
-            public void ages(int minAge, int maxAge) {
+            public void affirm(int minAge, int maxAge) {
                 // The range 1 to 100 is shown as "unlimited"; any other pair is formatted, for
                 // example 18 and 30 through annum_range.
                 if (minAge == 1 && maxAge == 100) {
@@ -184,7 +184,7 @@ public class FindSimilarResultActivity extends BaseActivity{
         cityShadowPopupView = new PCityShadowPopupView(mContext);
         cityShadowPopupView.setItemClickListener(new PCityShadowPopupView.ItemClickListener() {
             @Override
-            public void item(String city_, String cityName) {
+            public void click(String city_, String cityName) {
                 tv_city.setText(cityName);
                 city = city_;
                 userSimilar_face(1);
@@ -204,7 +204,7 @@ public class FindSimilarResultActivity extends BaseActivity{
         pnHeightShadowPopupView = new PNHeightShadowPopupView(mContext);
         pnHeightShadowPopupView.setAffirmListener(new PNHeightShadowPopupView.AffirmListener() {
             @Override
-            public void height(int minHeight, int maxHeight) {
+            public void affirm(int minHeight, int maxHeight) {
                 minHeights = minHeight;
                 maxHeights = maxHeight;
 
