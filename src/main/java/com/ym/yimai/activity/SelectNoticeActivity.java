@@ -148,9 +148,8 @@ public class SelectNoticeActivity extends BaseActivity {
                 UserBean userBean = YmApplication.userBean;
                 if (null != userBean && userBean.isVerified()) {//身份认证过
                     //跳转到发布通告页
-                    Intent intent = new Intent(mContext, PublishActivity.class);
-                    // The extra's value only needs to be present for PublishActivity to know it
-                    // was opened from here.
+                    Intent intent = new Intent(mContext, NewPublishActivity.class);
+                    // NewPublishActivity does not read this extra.
                     intent.putExtra("selectNotice", "selectNotice");
                     startActivity(intent);
                 } else {
