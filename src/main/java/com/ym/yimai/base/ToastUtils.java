@@ -1,0 +1,18 @@
+package com.ym.yimai.base;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 系统 Toast 提示
+ */
+public class ToastUtils {
+
+    public static void showShortToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLongToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+}

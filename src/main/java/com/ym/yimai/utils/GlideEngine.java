@@ -1,0 +1,39 @@
+package com.ym.yimai.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+/**
+ * 相册选图时用 Glide 加载图片。
+ */
+public class GlideEngine {
+    private static final GlideEngine instance = new GlideEngine();
+
+    private GlideEngine() {
+    }
+
+    public static GlideEngine getInstance() {
+        return instance;
+    }
+
+    public void loadPhoto(Context context, Uri uri, ImageView imageView) {
+        Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+    }
+
+    public void loadGifAsBitmap(Context context, Uri gifUri, ImageView imageView) {
+        Glide.with(context).asBitmap().load(gifUri).into(imageView);
+    }
+
+    public void loadGif(Context context, Uri gifUri, ImageView imageView) {
+        Glide.with(context).asGif().load(gifUri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+    }
+
+    public Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception {
+        return Glide.with(context).asBitmap().load(uri).submit(width, height).get();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ym.yimai.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸
+ */
+public class UIUtils {
+
+    /**
+     * 屏幕宽度，px
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 状态栏高度，px
+     */
+    public static int getStatusHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
