@@ -1,17 +1,11 @@
 package com.ym.yimai.utils;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
- * 相册选图时用 Glide 加载图片。
+ * 相册选图时交给 EasyPhotos 的图片加载引擎（单例）。
  */
-public class GlideEngine {
+public class GlideEngine implements ImageEngine {
     private static final GlideEngine instance = new GlideEngine();
 
     private GlideEngine() {
@@ -19,21 +13,5 @@ public class GlideEngine {
 
     public static GlideEngine getInstance() {
         return instance;
-    }
-
-    public void loadPhoto(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
-    }
-
-    public void loadGifAsBitmap(Context context, Uri gifUri, ImageView imageView) {
-        Glide.with(context).asBitmap().load(gifUri).into(imageView);
-    }
-
-    public void loadGif(Context context, Uri gifUri, ImageView imageView) {
-        Glide.with(context).asGif().load(gifUri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
-    }
-
-    public Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception {
-        return Glide.with(context).asBitmap().load(uri).submit(width, height).get();
     }
 }
