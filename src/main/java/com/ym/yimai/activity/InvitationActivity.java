@@ -3,7 +3,6 @@ package com.ym.yimai.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -13,7 +12,7 @@ import com.ym.yimai.base.BaseActivity;
 import com.ym.yimai.widget.YmToolbar;
 
 /**
- * 邀请好友：显示我的邀请码，可复制给好友；邀请记录在 InviteRecordActivity。
+ * 邀请好友：显示我的邀请码，可复制给好友。
  */
 public class InvitationActivity extends BaseActivity {
 
@@ -40,6 +39,5 @@ public class InvitationActivity extends BaseActivity {
             clipboard.setPrimaryClip(ClipData.newPlainText("referral_code", code));
             showShortToast("邀请码已复制");
         });
-        findViewById(R.id.rl_invite_record).setOnClickListener(v -> launchActivity(new Intent(mContext, InviteRecordActivity.class)));
     }
 }

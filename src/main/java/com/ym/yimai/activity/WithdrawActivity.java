@@ -87,7 +87,6 @@ public class WithdrawActivity extends BaseActivity {
                                     .setFlag("")
                                     .setEvent(null)
                                     .create());
-                            launchActivity(new Intent(mContext, WithdrawProgressActivity.class));
                             finish();
                         } else if (1002 == code) {
                             showShortToast(getString(R.string.failure_tips));
