@@ -124,9 +124,9 @@ public class PersonalPageNewActivity extends BaseActivity {
         } else {
             adapter.notifyDataSetChanged();
         }
-        adapter.setItemListener(new CommonTagAdapter.OnItemListener() {
+        adapter.setItemListener(new CommonTagAdapter.ItemListener() {
             @Override
-            public void onItemListener(View view, int position) {
+            public void itemClick(View view, int position) {
                 launchActivity(new Intent(mContext, PersonTagsActivity.class));
             }
         });

@@ -177,7 +177,7 @@ public class SigningNoticeActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBLE_MODE);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // The stored access token and Appl_id travel in the URL fragment. When no token is stored,
         // an empty token is sent.
         webView.loadUrl("https://dist.app-portal.example/signed/#/?token=" + SpCache.getInstance(mContext).get("access_token", "") + "&id=" + Appl_id);
