@@ -132,7 +132,7 @@ class NoticeDKGFragment : BaseFragment() {
         val map: MutableMap<String, Any> = HashMap()
         // The server pages by this counter, which starts at 1.
         map["page"] = currentPage
-        RxHttpUtils.post(YmApi.getJobsWaitStartJobs())
+        RxHttpUtils.post(YmApi.jobsWaitStartJobs)
             .baseUrl(YmApi.BaseCommand)
             .upJson(JSON.toJSONString(map))
             .execute(object : SimpleCallBack<String?>() {

@@ -101,7 +101,7 @@ class NoticeDXHXRFragment : BaseFragment(), ShareUtils.ShareCallbackListener {
         // Only jobs with is_check false are requested, together with the current page number.
         params["is_check"] = false
         params["page"] = currentPage
-        RxHttpUtils.post<Any>(YmApi.jobsWaitSelectJobs).baseUrl(YmApi.BaseCommand)
+        RxHttpUtils.post(YmApi.jobsWaitSelectJobs).baseUrl(YmApi.BaseCommand)
                 .upJson(JSON.toJSONString(params))
                 .execute(object : SimpleCallBack<String>() {
                     override fun onError(e: ApiException) {
@@ -179,7 +179,7 @@ class NoticeDXHXRFragment : BaseFragment(), ShareUtils.ShareCallbackListener {
     private fun jobsDelete(id: Int) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        RxHttpUtils.post<Any>(YmApi.jobsDelete).baseUrl(YmApi.BaseCommand)
+        RxHttpUtils.post(YmApi.jobsDelete).baseUrl(YmApi.BaseCommand)
                 .upJson(JSON.toJSONString(params))
                 .execute(object : SimpleCallBack<String>() {
                     override fun onError(e: ApiException) {
@@ -218,7 +218,7 @@ class NoticeDXHXRFragment : BaseFragment(), ShareUtils.ShareCallbackListener {
     private fun jobsDetail(id: Int) {
         val params = HashMap<String, Any>()
         params["id"] = id
-        RxHttpUtils.post<Any>(YmApi.jobsDetail).baseUrl(YmApi.BaseCommand)
+        RxHttpUtils.post(YmApi.jobsDetail).baseUrl(YmApi.BaseCommand)
                 .upJson(JSON.toJSONString(params))
                 .execute(object : SimpleCallBack<String>() {
                     override fun onError(e: ApiException) {

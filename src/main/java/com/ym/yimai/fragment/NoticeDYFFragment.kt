@@ -38,7 +38,7 @@ class NoticeDYFFragment : BaseFragment() {
     lateinit var recyclerview:CustomRecyclerView
     @BindView(R.id.iv_no_data)
     lateinit var iv_no_data: ImageView
-    private var list: MutableList<SignUpJobBean>? = null
+    private var list: List<SignUpJobBean>? = null
     private var adapter: HzqyAdapter? = null
     var currentPage = 1
 
@@ -163,7 +163,7 @@ class NoticeDYFFragment : BaseFragment() {
         // is_last_page and the job array.
         map["page"] = currentPage
         RxHttpUtils
-            .post(YmApi.getJobsSignWaitPrepay())
+            .post(YmApi.jobsSignWaitPrepay)
             .baseUrl(YmApi.BaseCommand)
             .upJson(JSON.toJSONString(map))
             .execute(object : SimpleCallBack<String>() {
@@ -246,7 +246,7 @@ class NoticeDYFFragment : BaseFragment() {
         map["id"] = id
 
         RxHttpUtils
-            .post(YmApi.getJobsDelete())
+            .post(YmApi.jobsDelete)
             .baseUrl(YmApi.BaseCommand)
             .upJson(JSON.toJSONString(map))
             .execute(object : SimpleCallBack<String>() {

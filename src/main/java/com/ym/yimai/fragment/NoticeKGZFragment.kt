@@ -143,7 +143,7 @@ class NoticeKGZFragment : BaseFragment() {
     fun jobsStartingJobs(dataType: Int) {
         val params: MutableMap<String, Any> = HashMap()
         params["page"] = currentPage
-        RxHttpUtils.post(YmApi.getJobsStartingJobs())
+        RxHttpUtils.post(YmApi.jobsStartingJobs)
                 .baseUrl(YmApi.BaseCommand)
                 .upJson(JSON.toJSONString(params))
                 .execute(object : SimpleCallBack<String?>() {

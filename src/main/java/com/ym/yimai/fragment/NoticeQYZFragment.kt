@@ -74,7 +74,7 @@ class NoticeQYZFragment : BaseFragment() {
     private fun jobsDelete(id: Int) {
         val map = HashMap<String, Any>()
         map["id"] = id
-        val request = RxHttpUtils.post(YmApi.JobsDelete)
+        val request = RxHttpUtils.post(YmApi.jobsDelete)
             .baseUrl(YmApi.BaseCommand)
             .upJson(JSON.toJSONString(map)) as PostRequest
         request.execute(object : SimpleCallBack<String?>() {
@@ -115,7 +115,7 @@ class NoticeQYZFragment : BaseFragment() {
     fun jobsSignWaiting(dataType: Int) {
         val map = HashMap<String, Any>()
         map["page"] = currentPage
-        val request = RxHttpUtils.post(YmApi.JobsSignWaiting)
+        val request = RxHttpUtils.post(YmApi.jobsSignWaiting)
             .baseUrl(YmApi.BaseCommand)
             .upJson(JSON.toJSONString(map)) as PostRequest
         request.execute(object : SimpleCallBack<String?>() {
