@@ -1,0 +1,72 @@
+package com.ym.yimai;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ym.yimai.base.SpCache;
+import com.ym.yimai.base.rxhttp.RxHttpUtils;
+import com.ym.yimai.base.rxhttp.model.HttpHeaders;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** What the tests share: waiting for the app's answers, and a user who has logged in. */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers come from the backend stand-in on
+     * OkHttp's threads and are posted to the main thread), failing after ten seconds.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("waited in vain for " + what);
+            }
+            sleep(20);
+        }
+    }
+
+    /** Runs the main looper for the given real time, so that pending answers arrive. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs the user of the backend's data in as LoginActivity does when a login succeeds: the
+     * token in SpCache and in the common Authorization header, the user id stored.
+     */
+    public static String loginAs(String userId) {
+        Backend backend = Backend.start();
+        String token = backend.issueToken(backend.find("users", "user_id", userId));
+        SpCache cache = SpCache.getInstance(YmApplication.getInstance());
+        cache.put("access_token", token);
+        cache.put("user_id", userId);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("Authorization", token);
+        RxHttpUtils.getInstance().addCommonHeaders(headers);
+        return token;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
