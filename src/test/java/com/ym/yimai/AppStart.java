@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ym.yimai.activity.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +39,17 @@ import backend.Backend;
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AppStart {
 
+    @BeforeClass
+    public static void backend() {
+        Backend.start();  // before YmApi loads: it reads the address once
+    }
+
     @Test
     public void start() throws Exception {
-        Backend.start();
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppRun.idle(1000);
-        System.out.println("== " + YmApplication.getInstance().getClass().getName() + ": the screen shows ==");
+        System.out.println("== " + YmApplication.getInstance().getClass().getName() + " on "
+                + com.ym.yimai.api.YmApi.BaseCommand + ": the screen shows ==");
         for (String text : shownTexts()) {
             System.out.println(text);
         }
