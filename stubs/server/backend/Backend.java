@@ -44,6 +44,7 @@ public final class Backend {
     private static final Area[] AREAS = {
             new LaunchArea(),
             new LoginArea(),
+            new ImArea(),
     };
 
     private static Backend instance;
