@@ -45,6 +45,8 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new ApplyingArea(),
+            new SigningArea(),
     };
 
     private static Backend instance;
@@ -120,9 +122,6 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
-        for (Area area : AREAS) {
-            area.register(this);
-        }
     }
 
     /** Starts the server (once per JVM), points the app at it and resets its data. */
@@ -137,6 +136,10 @@ public final class Backend {
             System.setProperty("ym.oss.endpoint", "http://127.0.0.1:" + instance.server.getAddress().getPort());
         }
         instance.reset();
+        // Each time, as a test may have replaced a hook an area plugs in (ImArea: the IM's token check).
+        for (Area area : AREAS) {
+            area.register(instance);
+        }
         return instance;
     }
 
@@ -159,7 +162,7 @@ public final class Backend {
     }
 
     /** Registers an endpoint; a path ending in "/" is a prefix. */
-    public void on(String path, Handler handler) {
+    public synchronized void on(String path, Handler handler) {
         routes.put(path, handler);
     }
 

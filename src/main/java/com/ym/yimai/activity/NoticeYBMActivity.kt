@@ -229,7 +229,7 @@ class NoticeYBMActivity : BaseActivity() {
                 // row to drop.
                 currentPos = position
                 val enrollNoticeBean = adapter!!.getItemData(position) as EnrollNoticeBean?
-                if (enrollNoticeBean!!.is_shelves == 0) {//弹窗确认后取消报名
+                if (enrollNoticeBean!!.is_shelves == 1) {//弹窗确认后取消报名
                     showDialogs(enrollNoticeBean.appl_id, YmApi.jobsCancelApplyRoles)
                 } else {//直接关闭
                     jobsCloseOrCancelApplyRole(enrollNoticeBean.appl_id, YmApi.jobsCloseApplyRoles)

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Base of the list adapters. It keeps the caller's list itself (not a copy), so the data methods
- * change the list the caller holds; callers notify the change themselves.
+ * change the list the caller holds; callers notify the change themselves, but for removeData(int).
  */
 public abstract class BaseByRecyclerViewAdapter<T, K extends BaseByViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -63,9 +63,14 @@ public abstract class BaseByRecyclerViewAdapter<T, K extends BaseByViewHolder> e
         mData.clear();
     }
 
+    /**
+     * Removes one row and shows the list without it (its callers drop a row once the server agreed,
+     * and notify nothing); every row is bound again, as the rows' listeners hold their positions.
+     */
     public void removeData(int position) {
         if (position >= 0 && position < mData.size()) {
             mData.remove(position);
+            notifyDataSetChanged();
         }
     }
 }

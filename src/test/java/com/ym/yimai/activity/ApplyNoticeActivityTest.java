@@ -1,0 +1,90 @@
+package com.ym.yimai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ym.yimai.AppRun;
+import com.ym.yimai.R;
+import com.ym.yimai.rongim.RYInviteMessage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+/**
+ * J6, answering an invitation to a role with a quote (ApplyNoticeActivity as the notice's page
+ * starts it for an invited artist), and the portrait rights signed on the way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyNoticeActivityTest {
+    private static Backend backend;
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @BeforeClass
+    public static void backend() {
+        backend = Backend.start();
+    }
+
+    @Test
+    public void quoteForAnInvitationAndTellThePoster() {
+        ApplyNoticeActivity apply = invitedApply();
+        apply.findViewById(R.id.tv_apply).performClick();
+        assertEquals("请输入您的合作报价", ShadowToast.getTextOfLatestToast());
+        AppRun.idle(100);  // ButterKnife takes the next click after the main looper ran
+
+        ((EditText) apply.findViewById(R.id.et_tax_income)).setText("800");
+        apply.findViewById(R.id.tv_apply).performClick();
+        AppRun.started(apply, ApplyNoticeResultActivity.class);
+
+        JSONObject application = backend.find("applications", "appl_id", 603);
+        assertEquals(80000, application.getIntValue("price"));
+        assertTrue(application.getBooleanValue("answered"));
+        List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "10602");
+        RYInviteMessage reply = (RYInviteMessage) sent.get(sent.size() - 1).getContent();
+        assertEquals("1", reply.getAcceptType());
+        assertEquals("601", reply.getNoticeId());
+    }
+
+    @Test
+    public void signThePortraitRightsOfTheRole() {
+        ApplyNoticeActivity apply = invitedApply();
+        apply.findViewById(R.id.ll_sign).performClick();
+        Intent sign = AppRun.started(apply, SignPortraitRightsActivity.class);
+        Robolectric.buildActivity(SignPortraitRightsActivity.class, sign).setup().get().findViewById(R.id.tv_sign).performClick();
+        AppRun.waitFor("the portrait rights", () -> "已签署肖像权协议".equals(((TextView) apply.findViewById(R.id.tv_sign)).getText().toString()));
+        assertEquals("[6014]", backend.find("users", "user_id", "10001").getString("portrait_signed_roles"));
+    }
+
+    /**
+     * The invited artist's apply screen as the notice's page starts it when they tap the role they
+     * are invited to (status 2 on the page, a role whose price is theirs to quote), the role loaded.
+     */
+    private ApplyNoticeActivity invitedApply() {
+        AppRun.loginAs("10001");
+        AppRun.main("10001");
+        Intent intent = new Intent(app, ApplyNoticeActivity.class).putExtra("rolesId", 6014).putExtra("noticeId", 601)
+                .putExtra("imTargetId", "10602").putExtra("jobType", 1).putExtra("messageId", 0)
+                .putExtra("appl_id", 603).putExtra("isJobsArtistCommitAudition", true);
+        ApplyNoticeActivity apply = Robolectric.buildActivity(ApplyNoticeActivity.class, intent).setup().get();
+        AppRun.waitFor("the role", () -> "咖啡店老板".equals(((TextView) apply.findViewById(R.id.tv_quarter_name)).getText().toString()));
+        return apply;
+    }
+}
