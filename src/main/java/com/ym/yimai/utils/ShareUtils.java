@@ -77,7 +77,7 @@ public class ShareUtils {
     }
 
     /**
-     * Same four entries plus a fifth with action code 4, labelled publish when the item is the
+     * Same four entries plus a fifth with action code 4, labelled take down when the item is the
      * user's own and report otherwise; both labels route to the same case 4.
      */
     private List<ShareDialogBean> getReleaseData(Context context, boolean isOneself) {
