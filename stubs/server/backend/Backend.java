@@ -45,6 +45,9 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new VipArea(),
+            new VerifyArea(),
+            new MineArea(),
     };
 
     private static Backend instance;

@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -60,6 +64,16 @@ public final class AppRun {
         headers.put("Authorization", token);
         RxHttpUtils.getInstance().addCommonHeaders(headers);
         return token;
+    }
+
+    /** The item view a user taps at position of a list on screen (once it is laid out). */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("item " + position + " on screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));  // a frame: the layout pass
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void sleep(long millis) {

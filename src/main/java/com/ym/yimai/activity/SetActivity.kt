@@ -14,6 +14,7 @@ import com.ym.yimai.bean.EventMessage
 import com.ym.yimai.bean.LanguageBean
 import com.ym.yimai.widget.SwitchButton
 import com.ym.yimai.widget.YmToolbar
+import io.rong.imkit.RongIM
 
 /**
  * Settings screen for account security, display language, a notification switch and logging out.
@@ -91,6 +92,7 @@ class SetActivity : BaseActivity() {
                 ActivityManagers.getInstance().finishAllActivity()
                 // Logging out stores an empty token instead of removing the key.
                 SpCache.getInstance(mContext).put("access_token","")
+                RongIM.getInstance().logout()
                 launchActivity(Intent(mContext, LoginActivity::class.java))
             }
         }
@@ -109,6 +111,8 @@ class SetActivity : BaseActivity() {
                         // If several entries are marked chosen, the last one sets the label. If
                         // none are, the label is left as it was.
                         if (list[i].isChoice) {
+                            // Kept for LanguagesManager, which applies it at the next start.
+                            SpCache.getInstance(mContext).put("last_language", list[i].id.toLong())
                             if (2 == list[i].id) {
                                 tv_multilingual.text = getString(R.string.simplified_chinese)
                             } else {

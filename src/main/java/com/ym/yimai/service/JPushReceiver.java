@@ -100,8 +100,8 @@ public class JPushReceiver extends XPushReceiver {
         // Records the screen that was in front, or an empty string when none was tracked.
         intent.putExtra("currentActivity", activity != null ? activity.getComponentName().getClassName() : "");
         ActivityManagers.getInstance().finishAllActivity();
-        // Only CLEAR_TOP is set here; NEW_TASK from the caller's context is not added.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The receiver's context is not an activity: the screen starts in a new task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 

@@ -1,0 +1,99 @@
+package com.ym.yimai.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ym.yimai.AppRun;
+import com.ym.yimai.R;
+import com.ym.yimai.activity.AboutUsActivity;
+import com.ym.yimai.activity.CollectionedNoticeActivity;
+import com.ym.yimai.activity.HelpActivity;
+import com.ym.yimai.activity.IdentityAuthenticationActivity;
+import com.ym.yimai.activity.InvitationActivity;
+import com.ym.yimai.activity.MainActivity;
+import com.ym.yimai.activity.NoticeCWHXRActivity;
+import com.ym.yimai.activity.NoticeDKGActivity;
+import com.ym.yimai.activity.NoticeDQDActivity;
+import com.ym.yimai.activity.NoticeDQRQYActivity;
+import com.ym.yimai.activity.NoticeDQYTActivity;
+import com.ym.yimai.activity.NoticeXZHXRActivity;
+import com.ym.yimai.activity.NoticeYBMActivity;
+import com.ym.yimai.activity.NoticeYFBActivity;
+import com.ym.yimai.activity.PersonalPageNewActivity;
+import com.ym.yimai.activity.RatingListActivity;
+import com.ym.yimai.activity.SetActivity;
+import com.ym.yimai.activity.VipActivity;
+import com.ym.yimai.activity.WalletActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** The Mine tab: the user from user/me, and each row opening its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Test
+    public void showsTheUserAndEveryRowOpensItsScreen() {
+        AppRun.loginAs("10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.getWindow().getDecorView(), main.getString(R.string.mine));
+        View mine = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            mine = fragment instanceof MineFragment ? fragment.getView() : mine;
+        }
+        TextView name = mine.findViewById(R.id.tv_user_name);
+        AppRun.waitFor("the user's name", () -> "林小雨".contentEquals(name.getText()));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_apply_real_name).getVisibility());
+
+        Object[][] rows = {
+                {R.id.iv_apply_real_name, IdentityAuthenticationActivity.class},
+                {R.id.ll_notice_issued, NoticeYFBActivity.class}, {R.id.ll_notice_enrolment, NoticeXZHXRActivity.class},
+                {R.id.ll_notice_signed, NoticeDQYTActivity.class}, {R.id.ll_notice_start, NoticeDKGActivity.class},
+                {R.id.rl_applied_new, NoticeYBMActivity.class}, {R.id.rl_confirmed_new, NoticeCWHXRActivity.class},
+                {R.id.rl_sign_up_new, NoticeDQRQYActivity.class}, {R.id.rl_sweep_sign_new, NoticeDQDActivity.class},
+                {R.id.rl_head, PersonalPageNewActivity.class}, {R.id.rl_person, PersonalPageNewActivity.class},
+                {R.id.rl_wallet, WalletActivity.class}, {R.id.rl_my_rating, RatingListActivity.class},
+                {R.id.rl_collectioned_notice, CollectionedNoticeActivity.class}, {R.id.rl_vip, VipActivity.class},
+                {R.id.rl_help, HelpActivity.class}, {R.id.rl_about_yimai, AboutUsActivity.class},
+                {R.id.rl_invitation, InvitationActivity.class}, {R.id.rl_set, SetActivity.class}};
+        shadowOf(main).clearNextStartedActivities();
+        for (Object[] row : rows) {
+            AppRun.idle(0);  // ButterKnife takes one click a frame
+            mine.findViewById((Integer) row[0]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) row[1]).getName(), next == null ? "nothing" : next.getComponent().getClassName());
+        }
+    }
+
+    /** Taps the view that shows text, or its nearest clickable parent. */
+    private static void tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View view = root;
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tap(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+}
