@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class HelpActivityTest {
     @BeforeClass
     public static void backend() {
         Backend.start();
+    }
+
+    @Before
+    public void clicks() {
+        AppRun.enableClicks();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.ym.yimai.YmApplication;
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.utils.RIMInfoHelper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class SetActivityTest {
     @BeforeClass
     public static void backend() {
         backend = Backend.start();
+    }
+
+    @Before
+    public void clicks() {
+        AppRun.enableClicks();
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.ym.yimai.activity.SetActivity;
 import com.ym.yimai.activity.VipActivity;
 import com.ym.yimai.activity.WalletActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class MineFragmentTest {
     @BeforeClass
     public static void backend() {
         Backend.start();
+    }
+
+    @Before
+    public void clicks() {
+        AppRun.enableClicks();
     }
 
     @Test
