@@ -163,7 +163,9 @@ public final class Backend {
 
     /** Registers an endpoint; a path ending in "/" is a prefix. */
     public void on(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two areas answer " + path);
+        }
     }
 
     /** The top-level list under key (created empty when missing). */
