@@ -45,6 +45,9 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new MessagesArea(),
+            new ScheduleArea(),
+            new WalletArea(),
     };
 
     private static Backend instance;

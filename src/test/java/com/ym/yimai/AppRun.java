@@ -3,13 +3,22 @@ package com.ym.yimai;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ym.yimai.activity.MainActivity;
 
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
+import org.robolectric.Robolectric;
+
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Backend;
 
@@ -60,6 +69,45 @@ public final class AppRun {
         headers.put("Authorization", token);
         RxHttpUtils.getInstance().addCommonHeaders(headers);
         return token;
+    }
+
+    /**
+     * The user logged in on a device of their own (no IM token yet) and MainActivity, where
+     * LoginActivity leads, started: it has fetched user/me (YmApplication's user fields) and the
+     * IM token, and connected.
+     */
+    public static MainActivity startMain(String userId) {
+        loginAs(userId);
+        SpCache cache = SpCache.getInstance(YmApplication.getInstance());
+        cache.put("RIM_Token", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("user/me and im/token", () -> userId.equals(YmApplication.userId)
+                && !cache.get("RIM_Token", "").isEmpty());
+        return main;
+    }
+
+    /** Shown views whose text is exactly text. */
+    public static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText());
+    }
+
+    /** The first view of the screen (depth first) that matches, or null. */
+    public static View find(Activity activity, Predicate<View> matches) {
+        return find(activity.getWindow().getDecorView(), matches);
+    }
+
+    /** The first view of the tree under view (depth first) that matches, or null. */
+    public static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void sleep(long millis) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for RongCloud IMKit (io.rong.*), which no registry serves: the conversation screen of
  * rong://<package>/conversation/<type>?targetId=<id>. It lists the connected user's messages of
- * that conversation through the adapter onResolveAdapter gives, keeps the list current while it
- * is shown (marking the conversation read), and has the input (RongExtension) to send a text.
+ * that conversation through the adapter onResolveAdapter gives, the newest at the bottom and in
+ * sight, keeps the list current while it is shown (marking the conversation read), and has the
+ * input (RongExtension) to send a text.
  */
 package io.rong.imkit.fragment;
 
@@ -47,6 +48,7 @@ public class ConversationFragment extends UriFragment {
         root.setOrientation(LinearLayout.VERTICAL);
         ListView list = new ListView(getContext());
         list.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        list.setStackFromBottom(true);
         list.setDivider(null);
         adapter = onResolveAdapter(getActivity());
         list.setAdapter(adapter);

@@ -3,7 +3,7 @@
  * rong://<package>/conversationlist?<type>=<aggregate>... It lists the connected user's
  * conversations of the types the uri names, latest first, through the adapter it is given (every
  * conversation on its own row: the stand-in does not aggregate), keeps them current while shown,
- * and hands clicks to RongIM's ConversationListBehaviorListener.
+ * and hands clicks to RongIM's ConversationListBehaviorListener with the screen's context.
  */
 package io.rong.imkit.fragment;
 
@@ -49,12 +49,12 @@ public class ConversationListFragment extends UriFragment {
         list.setOnItemClickListener((parent, view, position, id) -> {
             RongIM.ConversationListBehaviorListener listener = RongContext.getInstance().getConversationListBehaviorListener();
             if (listener != null) {
-                listener.onConversationClick(view.getContext(), view, adapter.getItem(position));
+                listener.onConversationClick(parent.getContext(), view, adapter.getItem(position));
             }
         });
         list.setOnItemLongClickListener((parent, view, position, id) -> {
             RongIM.ConversationListBehaviorListener listener = RongContext.getInstance().getConversationListBehaviorListener();
-            return listener != null && listener.onConversationLongClick(view.getContext(), view, adapter.getItem(position));
+            return listener != null && listener.onConversationLongClick(parent.getContext(), view, adapter.getItem(position));
         });
         return list;
     }

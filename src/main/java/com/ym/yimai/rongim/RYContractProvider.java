@@ -96,14 +96,14 @@ public class RYContractProvider extends IContainerItemProvider.MessageProvider<R
         holder.tv_time.setText(contractMessage.getPublishTime());
 
         holder.tv_view_contract.setOnClickListener( v -> {
-            // With no applyId the button does nothing.
-            if (!TextUtils.isEmpty(contractMessage.getApplyId())){
+            // The sender (CreateCooperationContractActivity) puts the application id in noticeId;
+            // with none the button does nothing.
+            if (!TextUtils.isEmpty(contractMessage.getNoticeId())){
 
                 //先 设置需要跳转的界面
                 Intent intent = new Intent(mContext, SignCooperationRightsActivity.class);
-                // The applyId string is passed as the "noticeId" extra. If it is not a valid
-                // integer, parseInt throws inside the click handler.
-                intent.putExtra("noticeId",Integer.parseInt(contractMessage.getApplyId()));
+                // If it is not a valid integer, parseInt throws inside the click handler.
+                intent.putExtra("noticeId",Integer.parseInt(contractMessage.getNoticeId()));
 
                 //获取 是自己还是别人的
                 String senderUserId = uiMessage.getSenderUserId();

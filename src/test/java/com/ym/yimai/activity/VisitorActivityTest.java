@@ -1,0 +1,72 @@
+package com.ym.yimai.activity;
+
+import static com.ym.yimai.AppRun.find;
+import static com.ym.yimai.AppRun.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ym.yimai.AppRun;
+import com.ym.yimai.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/**
+ * The message tab's entries: the latest visitor leads to the visitors grid and on to a visitor's
+ * homepage, the platform notice to the announcements and one announcement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Test
+    public void theMessageTabLeadsToVisitorsAndAnnouncements() {
+        MainActivity main = AppRun.startMain("10602");
+        ((View) find(main, text(main.getString(R.string.message))).getParent()).performClick();
+        AppRun.waitFor("msg_center/overview", () -> find(main, text("周导演等2人查看了您的主页")) != null);
+        View visitorEntry = entry(main, main.getString(R.string.have_visitor));
+        Activity visitors = open(visitorEntry, VisitorActivity.class);
+        AppRun.waitFor("user/visitor", () -> find(visitors, text("林小雨")) != null);
+        entry(visitors, "周导演").performClick();
+        Intent homepage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonalPageNewOActivity.class.getName(), homepage.getComponent().getClassName());
+        assertEquals("10601", homepage.getStringExtra("userId"));
+
+        ((RecyclerView) visitorEntry.getParent().getParent()).scrollToPosition(1);
+        AppRun.waitFor("the notice entry", () -> find(main, text("通告酬劳由平台担保，工作结束后结算到钱包。")) != null);
+        Activity notices = open(entry(main, main.getString(R.string.ym_xy)), AnnouncementActivity.class);
+        AppRun.waitFor("notice", () -> find(notices, text("五一假期客服安排")) != null);
+        Activity detail = open(entry(notices, "平台担保交易上线"), AnnouncementDetailActivity.class);
+        assertNotNull(find(detail, text("通告酬劳由平台担保，工作结束后结算到钱包。")));
+    }
+
+    /** The clickable row (ll_item) that shows the text. */
+    private static View entry(Activity activity, String shown) {
+        return find(activity, v -> v.getId() == R.id.ll_item && find(v, text(shown)) != null);
+    }
+
+    /** Clicks the view and starts the screen the click asks for, which must be screen. */
+    private static Activity open(View view, Class<? extends Activity> screen) {
+        view.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
