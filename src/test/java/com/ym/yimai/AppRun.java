@@ -1,9 +1,12 @@
 package com.ym.yimai;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -72,18 +76,28 @@ public final class AppRun {
     }
 
     /**
-     * The user logged in on a device of their own (no IM token yet) and MainActivity, where
-     * LoginActivity leads, started: it has fetched user/me (YmApplication's user fields) and the
-     * IM token, and connected.
+     * MainActivity, where LoginActivity leads, started afresh for the user of loginAs on a device
+     * of their own (no IM token yet): waits until it has fetched user/me (YmApplication's user
+     * fields) and the IM token, and connected.
      */
-    public static MainActivity startMain(String userId) {
-        loginAs(userId);
+    public static MainActivity startMain() {
         SpCache cache = SpCache.getInstance(YmApplication.getInstance());
+        String userId = cache.get("user_id", "");
         cache.put("RIM_Token", "");
+        YmApplication.userId = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("user/me and im/token", () -> userId.equals(YmApplication.userId)
                 && !cache.get("RIM_Token", "").isEmpty());
         return main;
+    }
+
+    /** Clicks the view and starts the screen the click asks for, which must be screen. */
+    public static <T extends Activity> T open(View view, Class<T> screen) {
+        view.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started for " + screen.getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Shown views whose text is exactly text. */

@@ -13,10 +13,11 @@ import java.util.Locale;
 public class DateFormatUtils {
     private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
     /**
-     * 能识别的日期写法，长的在前（服务器时间为 yyyy-MM-dd'T'HH:mm:ss+08:00，时区部分不读）
+     * 能识别的日期写法，长的在前（服务器时间为 yyyy-MM-dd'T'HH:mm:ss+08:00，时区部分不读；档期列表比较
+     * 去掉空格后的 yyyyMMdd）
      */
     private static final String[] PATTERNS = {"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss",
-            "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy-MM"};
+            "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy-MM", "yyyyMMdd"};
 
     /**
      * @param pattern 为空时用 yyyy-MM-dd HH:mm:ss

@@ -45,7 +45,8 @@ public class RYChatActivityTest {
 
     @Test
     public void aTextReachesTheOtherSidesMessageTab() {
-        AppRun.startMain("10601");
+        AppRun.loginAs("10601");
+        AppRun.startMain();
         Intent toArtist = new Intent(RuntimeEnvironment.getApplication(), RYChatActivity.class)
                 .putExtra("oppositeUserId", "10602").putExtra("conversationTitle", "陈小北");
         Activity chat = Robolectric.buildActivity(RYChatActivity.class, toArtist).setup().get();
@@ -54,7 +55,8 @@ public class RYChatActivityTest {
         send.performClick();
         AppRun.waitFor("the sent text", () -> find(chat, text("周五有空来试镜吗？")) != null);
 
-        MainActivity main = AppRun.startMain("10602");
+        AppRun.loginAs("10602");
+        MainActivity main = AppRun.startMain();
         View messageTab = find(main, text(main.getString(R.string.message)));
         ((View) messageTab.getParent()).performClick();
         AppRun.waitFor("the poster's name from im/user", () -> find(main, text("周导演")) != null);
@@ -81,7 +83,8 @@ public class RYChatActivityTest {
      */
     @Test
     public void inviteAndContractCardsShowInTheChat() {
-        AppRun.startMain("10601");
+        AppRun.loginAs("10601");
+        AppRun.startMain();
         RYInviteMessage invite = new RYInviteMessage();
         invite.setTitle("古装剧《长安》试镜邀请");
         invite.setRoleStr("女二号");
@@ -96,7 +99,8 @@ public class RYChatActivityTest {
         RongIM.getInstance().sendMessage(Message.obtain("10602", Conversation.ConversationType.PRIVATE, invite), "您有新的消息", null, null);
         RongIM.getInstance().sendMessage(Message.obtain("10602", Conversation.ConversationType.PRIVATE, contract), "您有新的消息", null, null);
 
-        AppRun.startMain("10602");
+        AppRun.loginAs("10602");
+        AppRun.startMain();
         Intent toPoster = new Intent(RuntimeEnvironment.getApplication(), RYChatActivity.class)
                 .putExtra("oppositeUserId", "10601").putExtra("conversationTitle", "周导演");
         Activity chat = Robolectric.buildActivity(RYChatActivity.class, toPoster).setup().get();

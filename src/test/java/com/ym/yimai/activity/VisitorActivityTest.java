@@ -1,6 +1,7 @@
 package com.ym.yimai.activity;
 
 import static com.ym.yimai.AppRun.find;
+import static com.ym.yimai.AppRun.open;
 import static com.ym.yimai.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 /**
  * The message tab's entries: the latest visitor leads to the visitors grid and on to a visitor's
- * homepage, the platform notice to the announcements and one announcement.
+ * homepage, the platform notice to the announcements and one announcement. When the session has
+ * expired, the visitors screen sends the user to log in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorActivityTest {
@@ -38,7 +41,8 @@ public class VisitorActivityTest {
 
     @Test
     public void theMessageTabLeadsToVisitorsAndAnnouncements() {
-        MainActivity main = AppRun.startMain("10602");
+        AppRun.loginAs("10602");
+        MainActivity main = AppRun.startMain();
         ((View) find(main, text(main.getString(R.string.message))).getParent()).performClick();
         AppRun.waitFor("msg_center/overview", () -> find(main, text("周导演等2人查看了您的主页")) != null);
         View visitorEntry = entry(main, main.getString(R.string.have_visitor));
@@ -55,18 +59,21 @@ public class VisitorActivityTest {
         AppRun.waitFor("notice", () -> find(notices, text("五一假期客服安排")) != null);
         Activity detail = open(entry(notices, "平台担保交易上线"), AnnouncementDetailActivity.class);
         assertNotNull(find(detail, text("通告酬劳由平台担保，工作结束后结算到钱包。")));
+
+        Backend.start();  // the session has expired: the backend knows the token no more
+        Robolectric.buildActivity(VisitorActivity.class).setup();
+        AppRun.waitFor("the login screen", () -> LoginActivity.class.getName().equals(
+                nextStartedClass()));
+        assertEquals(main.getString(R.string.failure_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String nextStartedClass() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** The clickable row (ll_item) that shows the text. */
     private static View entry(Activity activity, String shown) {
         return find(activity, v -> v.getId() == R.id.ll_item && find(v, text(shown)) != null);
-    }
-
-    /** Clicks the view and starts the screen the click asks for, which must be screen. */
-    private static Activity open(View view, Class<? extends Activity> screen) {
-        view.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

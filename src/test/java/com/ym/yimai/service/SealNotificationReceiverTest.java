@@ -34,7 +34,8 @@ public class SealNotificationReceiverTest {
 
     @Test
     public void aTappedChatNotificationOpensTheChatWithTheSender() {
-        AppRun.startMain("10602");
+        AppRun.loginAs("10602");
+        AppRun.startMain();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.MESSAGE_CLICKED)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("message", new PushNotificationMessage("10601", "周导演")));
