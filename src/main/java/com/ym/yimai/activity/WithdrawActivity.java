@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * 提现：把可提现金额（extra "WithdrawMoney"，单位元）全部提到默认银行卡（extras "CardName"、"CardNo"）。
- * 成功后通知钱包刷新（事件 9021）并打开提现进度。
+ * 成功后通知钱包刷新（事件 9021）并关闭。
  */
 public class WithdrawActivity extends BaseActivity {
 
