@@ -48,6 +48,9 @@ public final class Backend {
             new VipArea(),
             new VerifyArea(),
             new MineArea(),
+            new MessagesArea(),
+            new ScheduleArea(),
+            new WalletArea(),
     };
 
     private static Backend instance;
