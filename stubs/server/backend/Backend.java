@@ -45,6 +45,9 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new FeesArea(),
+            new WorkArea(),
+            new RatingsArea(),
     };
 
     private static Backend instance;

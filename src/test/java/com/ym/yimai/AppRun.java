@@ -4,6 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
@@ -15,6 +20,8 @@ import backend.Backend;
 
 /** What the tests share: waiting for the app's answers, and a user who has logged in. */
 public final class AppRun {
+    private static Backend backend;
+
     private AppRun() {
     }
 
@@ -51,7 +58,12 @@ public final class AppRun {
      * token in SpCache and in the common Authorization header, the user id stored.
      */
     public static String loginAs(String userId) {
-        Backend backend = Backend.start();
+        backend = Backend.start();
+        return switchTo(userId);
+    }
+
+    /** After loginAs, logs another user in the same way, keeping the backend's data as it is. */
+    public static String switchTo(String userId) {
         String token = backend.issueToken(backend.find("users", "user_id", userId));
         SpCache cache = SpCache.getInstance(YmApplication.getInstance());
         cache.put("access_token", token);
@@ -60,6 +72,29 @@ public final class AppRun {
         headers.put("Authorization", token);
         RxHttpUtils.getInstance().addCommonHeaders(headers);
         return token;
+    }
+
+    /** The first TextView under root (depth first) that shows text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (RecyclerView) under root that shows text, or null. */
+    public static View row(View root, String text) {
+        View view = withText(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     private static void sleep(long millis) {

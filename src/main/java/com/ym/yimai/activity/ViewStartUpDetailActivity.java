@@ -274,7 +274,7 @@ public class ViewStartUpDetailActivity extends BaseActivity {
                 showEndWorkDialog(applicationsBean.getAppl_id(), position);
             } else if ("ljpj".equals(type)) {//立即评价
                 Intent intent = new Intent(mContext, RatingActivity.class);
-                intent.putExtra("Appl_id", applicationsBean.getAppl_id());
+                intent.putExtra("appl_id", applicationsBean.getAppl_id());
                 startActivity(intent);
             }
         });

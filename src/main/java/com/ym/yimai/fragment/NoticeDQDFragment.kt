@@ -15,6 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ym.yimai.R
 import com.ym.yimai.activity.LoginActivity
 import com.ym.yimai.activity.RYChatActivity
+import com.ym.yimai.activity.StartWorkActivity
 import com.ym.yimai.adapter.PendingSignInAdapter
 import com.ym.yimai.api.YmApi
 import com.ym.yimai.base.ActivityManagers
@@ -89,9 +90,8 @@ class NoticeDQDFragment : BaseFragment() {
                 // lands in the catch, which shows the "scan a correct QR code" toast.
                 val json = JSON.parseObject(scanResult)
                 val apply_id = json.getInteger("appl_id")
-                // The parsed appl_id is not sent anywhere. A valid scan only reloads the list with
-                // dataType 1, and currentPage is left as it is.
-                this.jobsSignWaitCheck(1)
+                // The scanned appl_id starts the work, as the about-to-start list does.
+                this.jobsScanQRStartWork(apply_id)
             } catch (ex: Exception) {
                 showShortToast("请扫描正确的二维码")
             }
@@ -193,6 +193,30 @@ class NoticeDQDFragment : BaseFragment() {
                 })
     }
 
+
+    //扫码开工：成功后打开开工页并刷新列表
+    private fun jobsScanQRStartWork(id: Int) {
+        val paramMap = HashMap<String, Any>()
+        paramMap.put("id", id)
+        RxHttpUtils.post(YmApi.jobsScanQRStartWork)
+                .baseUrl(YmApi.BaseCommand)
+                .upJson(JSON.toJSONString(paramMap))
+                .execute(object : SimpleCallBack<String>() {
+                    override fun onError(e: ApiException) {
+                        showShortToast(e.message)
+                    }
+
+                    override fun onSuccess(string: String) {
+                        val jsonObject = JSON.parseObject(string)
+                        if (200 == jsonObject.getInteger("code")) {
+                            jobsSignWaitCheck(1)
+                            launchActivity(Intent(mContext, StartWorkActivity::class.java))
+                        } else {
+                            showShortToast(jsonObject.getString("msg"))
+                        }
+                    }
+                })
+    }
 
     //取消合作
     private fun jobsCancelCooperation(id: Int) {

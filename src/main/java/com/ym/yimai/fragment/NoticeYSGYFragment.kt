@@ -79,7 +79,7 @@ class NoticeYSGYFragment : BaseFragment() {
                 // does nothing.
                 if (flag == "evaluate") {
                     val intent = Intent(mContext, RatingActivity::class.java)
-                    intent.putExtra("Appl_id", bean.appl_id)
+                    intent.putExtra("appl_id", bean.appl_id)
                     startActivity(intent)
                 }
             }
