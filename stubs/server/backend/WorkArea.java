@@ -150,7 +150,7 @@ final class WorkArea implements Backend.Area {
 
     /**
      * The fields asked for of an application, from its notice (title), role (role_name, address or
-     * work_address, work_time), artist (name, user_name, avatar or cover_image) and itself.
+     * work_address, work_time: its work days), artist (name, user_name, avatar or cover_image) and itself.
      */
     static JSONObject brief(Backend backend, JSONObject application, String... fields) {
         JSONObject job = backend.find("jobs", "job_id", application.get("job_id"));
@@ -163,10 +163,10 @@ final class WorkArea implements Backend.Area {
         JSONObject artist = backend.find("users", "user_id", application.getString("user_id"));
         Map<String, Object> values = new LinkedHashMap<>();
         values.put("title", job.getString("title"));
-        values.put("role_name", role.getString("name"));
-        values.put("address", role.getString("address"));
-        values.put("work_address", role.getString("address"));
-        values.put("work_time", role.getString("work_time"));
+        values.put("role_name", role.getString("title"));
+        values.put("address", role.getString("work_address"));
+        values.put("work_address", role.getString("work_address"));
+        values.put("work_time", String.join("、", role.getJSONArray("work_time").toJavaList(String.class)));
         values.put("name", artist.getString("name"));
         values.put("user_name", artist.getString("name"));
         values.put("avatar", artist.getString("avatar"));
@@ -268,7 +268,7 @@ final class WorkArea implements Backend.Area {
 
     /**
      * The caller's cooperations about to start, as the artist (one row each) or the poster (one row
-     * per role); today: only those whose work time is today.
+     * per role); today: only those with a work day today.
      */
     private static List<JSONObject> toStart(Backend backend, Backend.Call call, boolean today) {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -282,7 +282,7 @@ final class WorkArea implements Backend.Area {
                 continue;
             }
             JSONObject row = brief(backend, application, "role_id", "title", "role_name", "address", "work_time", "price");
-            if (today && !row.getString("work_time").startsWith(date)) {
+            if (today && !row.getString("work_time").contains(date)) {
                 continue;
             }
             String key = artist ? "a" + application.get("appl_id") : "r" + application.get("role_id");

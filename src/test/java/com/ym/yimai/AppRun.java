@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +13,7 @@ import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -74,15 +74,13 @@ public final class AppRun {
         return token;
     }
 
-    /** The first TextView under root (depth first) that shows text, or null. */
-    public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
+    /** The first shown view under root (e.g. a dialog's window) whose text is text; null when none. */
+    public static View text(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                return view;
             }
         }
         return null;
@@ -90,7 +88,7 @@ public final class AppRun {
 
     /** The row of a list (RecyclerView) under root that shows text, or null. */
     public static View row(View root, String text) {
-        View view = withText(root, text);
+        View view = text(root, text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

@@ -77,7 +77,7 @@ public class RatingActivityTest {
                 "keyOfEasyPhotosResult", new ArrayList<>(Collections.singletonList(new Photo(picked.getPath())))));
         AppRun.waitFor("the uploaded photo", () -> photos.getAdapter().getItemCount() == 2);
 
-        AppRun.withText(root, "工作态度").performClick();
+        AppRun.text(root, "工作态度").performClick();
         ((EditText) complaint.findViewById(R.id.et_complaint)).setText("拍摄现场多次言语骚扰");
         complaint.findViewById(R.id.tv_submit).performClick();
         ComponentName result = new ComponentName(app, ComplaintResultActivity.class);

@@ -27,7 +27,7 @@ public class ReportActivityTest {
     @Test
     public void aReportEndsOnTheResultScreen() {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
-        AppRun.withText(report.getWindow().getDecorView(), "虚假信息").performClick();
+        AppRun.text(report.getWindow().getDecorView(), "虚假信息").performClick();
         report.findViewById(R.id.tv_submit).performClick();
 
         assertTrue(report.isFinishing());

@@ -41,9 +41,9 @@ public class ToStartNoticeActivityTest {
                 .putExtra("fromJPush", true).putExtra("currentActivity", "");
         ToStartNoticeActivity toStart = Robolectric.buildActivity(ToStartNoticeActivity.class, push).setup().get();
         View root = toStart.getWindow().getDecorView();
-        AppRun.waitFor("the work about to start", () -> AppRun.row(root, "2030-06-02 09:00-18:00") != null);
+        AppRun.waitFor("the work about to start", () -> AppRun.row(root, "2030-06-02") != null);
 
-        AppRun.row(root, "2030-06-02 09:00-18:00").findViewById(R.id.tv_cancel).performClick();
+        AppRun.row(root, "2030-06-02").findViewById(R.id.tv_cancel).performClick();
         Intent opened = shadowOf(toStart).getNextStartedActivity();
         assertEquals(8002, opened.getIntExtra("Appl_id", 0));
         CancelNotificeActivity cancel = Robolectric.buildActivity(CancelNotificeActivity.class, opened).setup().get();
