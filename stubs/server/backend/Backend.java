@@ -48,6 +48,9 @@ public final class Backend {
             new FeesArea(),
             new WorkArea(),
             new RatingsArea(),
+            new VipArea(),
+            new VerifyArea(),
+            new MineArea(),
     };
 
     private static Backend instance;
@@ -163,7 +166,9 @@ public final class Backend {
 
     /** Registers an endpoint; a path ending in "/" is a prefix. */
     public void on(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two areas answer " + path);
+        }
     }
 
     /** The top-level list under key (created empty when missing). */

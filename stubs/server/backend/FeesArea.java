@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Stand-in for the backend (see Backend), notice fees: the poster of a signed application pays the
  * 30 % prepayment, then the 70 % balance. The info endpoints answer what is due; the pay endpoints
- * check the amount and keep an order in "orders" (type 1 prepayment, 2 balance) with the
+ * check the amount and keep an order in "fee_orders" (type 1 prepayment, 2 balance) with the
  * parameters the payment app would be handed (WeChat: prepay_id = the order id; Alipay: an order
  * string). No payment completes here: an order counts as paid only once a test calls
  * Backend.markPaid with its id; then the application moves SIGNED → PREPAID or PREPAID → PAID
@@ -23,7 +23,7 @@ final class FeesArea implements Backend.Area {
             int type = call.body.getIntValue("type");
             JSONObject application = WorkArea.application(backend, call, "poster_id");
             JSONObject order = null;
-            for (Object row : backend.table("orders")) {
+            for (Object row : backend.table("fee_orders")) {
                 JSONObject each = (JSONObject) row;
                 if (each.getIntValue("appl_id") == application.getIntValue("appl_id") && each.getIntValue("type") == type) {
                     order = each;
@@ -42,7 +42,7 @@ final class FeesArea implements Backend.Area {
 
     /** Moves each application whose order a test marked paid on to its next state (once). */
     static void settle(Backend backend) {
-        for (Object row : backend.table("orders")) {
+        for (Object row : backend.table("fee_orders")) {
             JSONObject order = (JSONObject) row;
             if (!order.getBooleanValue("settled") && backend.isPaid(order.getString("order_id"))) {
                 JSONObject application = backend.find("applications", "appl_id", order.get("appl_id"));
@@ -95,7 +95,7 @@ final class FeesArea implements Backend.Area {
         if (call.body.getIntValue("money") != money(application, type)) {
             throw new Backend.Failure(400, "支付金额有误");
         }
-        long seq = backend.nextId("orders", "seq");
+        long seq = backend.nextId("fee_orders", "seq");
         String orderId = String.format("YM%06d", seq);
         JSONObject order = new JSONObject(true);
         order.put("seq", seq);
@@ -104,7 +104,7 @@ final class FeesArea implements Backend.Area {
         order.put("type", type);
         order.put("money", money(application, type));
         order.put("pay_type", payType);
-        backend.table("orders").add(order);
+        backend.table("fee_orders").add(order);
         JSONObject answer = new JSONObject(true);
         if (payType == 1) {
             answer.put("appid", "wx0000000000000000");

@@ -3,14 +3,12 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.UUID;
-
 /**
  * Stand-in for the backend (see Backend), ratings and complaints: once a cooperation has ENDED,
  * each side rates the other once (1 to 5 stars and a remark, kept in "ratings"); the rating lists
  * (all, or those I have not rated yet) and the detail show both sides' ratings; either side may
  * file one complaint about the other (type 1 to 4, a text and the photos it uploaded, kept in
- * "complaints"). asset/refresh-token/ hands out the temporary OSS credentials the uploads use.
+ * "complaints"; the photos go to OSS with the credentials of asset/refresh-token/, see VerifyArea).
  */
 final class RatingsArea implements Backend.Area {
 
@@ -73,14 +71,6 @@ final class RatingsArea implements Backend.Area {
             complaint.put("images", call.body.getJSONArray("images") != null ? call.body.getJSONArray("images") : new JSONArray());
             backend.table("complaints").add(complaint);
             return null;
-        });
-        backend.on("asset/refresh-token/", call -> {
-            call.user();
-            JSONObject answer = new JSONObject(true);
-            answer.put("access_key_id", "STS.stand-in");
-            answer.put("access_key_secret", UUID.randomUUID().toString());
-            answer.put("security_token", UUID.randomUUID().toString());
-            return answer;
         });
     }
 

@@ -51,7 +51,7 @@ public class NoticePayActivityTest {
         pay.getSupportFragmentManager().findFragmentByTag("BottomDialog").getView()
                 .findViewById(R.id.tv_payment_work).performClick();
         AppRun.waitFor("the payment to fail", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject order = backend.find("orders", "appl_id", 8001);
+        JSONObject order = backend.find("fee_orders", "appl_id", 8001);
         assertEquals(30000, order.getIntValue("money"));
         assertFalse(backend.isPaid(order.getString("order_id")));
         assertEquals(Pipeline.SIGNED, backend.find("applications", "appl_id", 8001).getIntValue("status"));
