@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -32,6 +33,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /** What the tests share: waiting for the app's answers, and a user who has logged in. */
 public final class AppRun {
+    private static Backend backend;
+
     private AppRun() {
     }
 
@@ -68,7 +71,12 @@ public final class AppRun {
      * token in SpCache and in the common Authorization header, the user id stored.
      */
     public static String loginAs(String userId) {
-        Backend backend = Backend.start();
+        backend = Backend.start();
+        return switchTo(userId);
+    }
+
+    /** After loginAs, logs another user in the same way, keeping the backend's data as it is. */
+    public static String switchTo(String userId) {
         String token = backend.issueToken(backend.find("users", "user_id", userId));
         SpCache cache = SpCache.getInstance(YmApplication.getInstance());
         cache.put("access_token", token);
@@ -77,6 +85,27 @@ public final class AppRun {
         headers.put("Authorization", token);
         RxHttpUtils.getInstance().addCommonHeaders(headers);
         return token;
+    }
+
+    /** The first shown view under root (e.g. a dialog's window) whose text is text; null when none. */
+    public static View text(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (RecyclerView) under root that shows text, or null. */
+    public static View row(View root, String text) {
+        View view = text(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     /** The item view a user taps at position of a list on screen (once it is laid out). */
