@@ -45,6 +45,8 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new NoticesArea(),
+            new CastingArea(),
     };
 
     private static Backend instance;

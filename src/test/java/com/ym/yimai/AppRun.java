@@ -1,17 +1,30 @@
 package com.ym.yimai;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ym.yimai.activity.MainActivity;
 
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.rong.imlib.RongIMClient;
+import org.robolectric.Robolectric;
 
 /** What the tests share: waiting for the app's answers, and a user who has logged in. */
 public final class AppRun {
@@ -25,7 +38,7 @@ public final class AppRun {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -40,7 +53,7 @@ public final class AppRun {
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,6 +73,57 @@ public final class AppRun {
         headers.put("Authorization", token);
         RxHttpUtils.getInstance().addCommonHeaders(headers);
         return token;
+    }
+
+    /**
+     * Starts the main screen as the app does after a login (see loginAs), until it has loaded the
+     * user (YmApplication.userBean) and connected the IM.
+     */
+    public static MainActivity startMain() {
+        String userId = SpCache.getInstance(YmApplication.getInstance()).get("user_id", "");
+        YmApplication.userBean = null;  // as in a new process
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the user and the IM", () -> YmApplication.userBean != null
+                && userId.equals(YmApplication.userBean.getUser_id()) && userId.equals(RongIMClient.getInstance().getCurrentUserId()));
+        return main;
+    }
+
+    /**
+     * Taps view as a user does: the tap goes to view or the nearest parent that takes clicks, after
+     * what is pending (ButterKnife ignores a click until the last one is done).
+     */
+    public static void click(View view) {
+        idle(0);
+        assertTrue(view + " is not shown", view.isShown());
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The screen that activity started last, of this type, created as Android creates it. */
+    public static <T extends Activity> T next(Activity activity, Class<T> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started from " + activity, intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first shown view in the activity's window whose text is text; null when none. */
+    public static View text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown view under root (e.g. a dialog's window) whose text is text; null when none. */
+    public static View text(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+        }
+        return null;
     }
 
     private static void sleep(long millis) {

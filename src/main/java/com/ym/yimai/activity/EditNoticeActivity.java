@@ -152,13 +152,13 @@ public class EditNoticeActivity extends BaseActivity implements SoftKeyBoardList
                                 prb.setAudition(roleBeans.get(i).isIs_audition());
                                 prb.setBlank(false);
                                 // The sex string maps to 0 when empty or null, to 1 when it is
-                                // "1", and to 2 for any other value. The same gender goes to both
+                                // "男", and to 2 for any other value. The same gender goes to both
                                 // the role and its tag bean.
                                 int gender;
                                 String sex = roleBeans.get(i).getSex();
                                 if (TextUtils.isEmpty(sex)) {
                                     gender = 0;
-                                } else if ("1".equals(sex)) {
+                                } else if ("男".equals(sex)) {
                                     gender = 1;
                                 } else {
                                     gender = 2;
@@ -331,6 +331,7 @@ public class EditNoticeActivity extends BaseActivity implements SoftKeyBoardList
                 // Roles without a tag bean leave tag_id unset.
                 if (bean.getIdArrayList() != null) {
                     pBean.setTag_id(bean.getIdArrayList().getTagId());
+                    pBean.setNumber(Integer.parseInt(bean.getIdArrayList().getNumber()));
                 }
                 pBean.setTitle(bean.getRoleName());
                 data.add(pBean);

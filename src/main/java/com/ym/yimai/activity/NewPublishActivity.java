@@ -270,6 +270,7 @@ public class NewPublishActivity extends BaseActivity implements SoftKeyBoardList
             }
             if (roleBean.getIdArrayList()!=null) {
                 newPublishBean.setTag_id(roleBean.getIdArrayList().getTagId());
+                newPublishBean.setNumber(Integer.parseInt(roleBean.getIdArrayList().getNumber()));
             }
             newPublishBean.setTitle(roleBean.getRoleName());
 

@@ -149,6 +149,9 @@ public class NoticesIssuedAdapter extends BaseRecyclerAdapter<NoticeManageBean> 
         tvInvite.setOnClickListener((v) -> {
             if (inviteListener != null) inviteListener.invite(v, position);
         });
+        holder.itemView.findViewById(R.id.tv_view_registration).setOnClickListener((v) -> {
+            if (viewReferralListener != null) viewReferralListener.views(v, position);
+        });
         tvDel.setOnClickListener((v) -> {
             if (delListener != null) delListener.del(v, position);
         });
@@ -178,8 +181,7 @@ public class NoticesIssuedAdapter extends BaseRecyclerAdapter<NoticeManageBean> 
     }
 
     /**
-     * No view in this adapter calls this listener, so the value given to setViewReferralListener
-     * is stored but never invoked.
+     * Called by the view-registrations button, as in NoticeIssuedListAdapter.
      */
     public interface ViewReferralListener {
         void views(View view, int position);
