@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ym.yimai.activity.MainActivity;
 
 import com.ym.yimai.base.SpCache;
@@ -124,6 +126,14 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** The view with this id in the list row (a child of a RecyclerView) that holds view. */
+    public static View inRow(View view, int id) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
     }
 
     private static void sleep(long millis) {

@@ -1,6 +1,7 @@
 package com.ym.yimai.activity;
 
 import static com.ym.yimai.AppRun.click;
+import static com.ym.yimai.AppRun.inRow;
 import static com.ym.yimai.AppRun.loginAs;
 import static com.ym.yimai.AppRun.next;
 import static com.ym.yimai.AppRun.startMain;
@@ -19,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -85,6 +85,12 @@ public class NoticesJobsTest {
         assertEquals("演员男", ((TextView) role.findViewById(R.id.tv_job_order)).getText().toString());
         ((EditText) role.findViewById(R.id.et_role_des)).setText("阳光开朗的大学生");
         click(role.findViewById(R.id.ll_choice));
+        waitFor("the city data", () -> {
+            click(role.findViewById(R.id.rl_workplace));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("广东省深圳市福田区", ((TextView) role.findViewById(R.id.tv_workplace)).getText().toString());
 
         // A photo from the album, uploaded to OSS (the stand-in) with the credentials the backend gives.
         shadowOf((Application) role.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
@@ -115,8 +121,11 @@ public class NoticesJobsTest {
             assertTrue(in.read() >= 0);
         }
         assertEquals(job.getIntValue("job_id"), result.getIntent().getIntExtra("noticeId", 0));
+        assertEquals("440304000000", saved.getString("district"));
         click(result.findViewById(R.id.tv_view_recommend));
         next(result, GuessLookingActivity.class);
+        NoticeYFBActivity notices = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
+        waitFor("the notice in my notices", () -> text(notices, "都市爱情短剧演员招募") != null);
     }
 
     @Test
@@ -172,7 +181,8 @@ public class NoticesJobsTest {
 
         JSONObject role = backend.find("jobs", "job_id", 502).getJSONArray("roles").getJSONObject(0);
         assertEquals("夏季新品服装广告拍摄", backend.find("jobs", "job_id", 502).getString("title"));
-        assertEquals("5021 平面模特 200000 0", role.get("role_id") + " " + role.get("title") + " " + role.get("max_budget") + " " + role.get("gender"));
+        assertEquals("5021 平面模特 200000 1 3", role.get("role_id") + " " + role.get("title") + " " + role.get("max_budget") + " "
+                + role.get("gender") + " " + role.get("numbers"));
     }
 
     @Test
@@ -191,11 +201,4 @@ public class NoticesJobsTest {
         assertEquals(ARTIST, next(applicants, PersonalPageNewOActivity.class).getIntent().getStringExtra("userId"));
     }
 
-    /** The view with this id in the list row that holds view. */
-    private static View inRow(View view, int id) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view.findViewById(id);
-    }
 }
