@@ -76,7 +76,7 @@ public class NoticesJobsTest {
 
         click(role.findViewById(R.id.rl_job_order));
         PublishRecruitDemandActivity demand = next(role, PublishRecruitDemandActivity.class);
-        waitFor("the professions", () -> demand.findViewById(R.id.recyclerview) != null && text(demand, "演员") != null);
+        waitFor("the professions", () -> text(demand, "演员") != null);
         click(text(demand, "演员"));
         waitFor("the kinds of actor", () -> text(demand, "影视演员") != null);
         click(text(demand, "男性"));
@@ -91,6 +91,9 @@ public class NoticesJobsTest {
         });
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("广东省深圳市福田区", ((TextView) role.findViewById(R.id.tv_workplace)).getText().toString());
+        click(role.findViewById(R.id.rl_age_requirements));
+        AppRun.idle(0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
 
         // A photo from the album, uploaded to OSS (the stand-in) with the credentials the backend gives.
         shadowOf((Application) role.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
@@ -121,7 +124,7 @@ public class NoticesJobsTest {
             assertTrue(in.read() >= 0);
         }
         assertEquals(job.getIntValue("job_id"), result.getIntent().getIntExtra("noticeId", 0));
-        assertEquals("440304000000", saved.getString("district"));
+        assertEquals("440304000000 28-32", saved.getString("district") + " " + saved.get("min_age") + "-" + saved.get("max_age"));
         click(result.findViewById(R.id.tv_view_recommend));
         next(result, GuessLookingActivity.class);
         NoticeYFBActivity notices = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
