@@ -10,13 +10,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * Stand-in for the backend (see Backend), publishing and managing notices: the recruit-demand tags
- * (tags/tree/by-job-type/{id}: the tags under id, 0 = the top ones, as a tree;
- * tags/children/{id}), upload credentials for OSS (asset/refresh-token/), jobs/publish (a new
- * notice, or with "id" an edit of the caller's own), jobs/detail, the poster's lists
+ * (tags/tree/by-job-type/{id}: the tags under id, 0 = the top ones, as a tree; tags/children/{id}),
+ * jobs/publish (a new notice, or with "id" an edit of the caller's own), jobs/detail, the poster's lists
  * (jobs/myPosted by shelf state, jobs/applyManager: the applications per role), taking a notice
  * down or back (jobs/jobShelvesAction) and deleting it (jobs/delete).
  *
@@ -33,14 +31,6 @@ final class NoticesArea implements Backend.Area {
     public void register(Backend backend) {
         backend.on("tags/tree/by-job-type/", call -> children(backend, Integer.parseInt(call.rest), true));
         backend.on("tags/children/", call -> children(backend, Integer.parseInt(call.rest), false));
-        backend.on("asset/refresh-token/", call -> {
-            call.user();
-            JSONObject answer = new JSONObject(true);
-            answer.put("access_key_id", "STS." + UUID.randomUUID());
-            answer.put("access_key_secret", UUID.randomUUID().toString());
-            answer.put("security_token", UUID.randomUUID().toString());
-            return answer;
-        });
         backend.on("jobs/publish", call -> {
             JSONObject user = call.user();
             String title = call.body.getString("title");

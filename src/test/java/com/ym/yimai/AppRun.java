@@ -10,23 +10,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ym.yimai.activity.MainActivity;
-
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Backend;
-import io.rong.imlib.RongIMClient;
-import org.robolectric.Robolectric;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** What the tests share: waiting for the app's answers, and a user who has logged in. */
 public final class AppRun {
@@ -40,7 +43,7 @@ public final class AppRun {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));  // a frame: layout passes run
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -77,17 +80,77 @@ public final class AppRun {
         return token;
     }
 
+    /** The item view a user taps at position of a list on screen (once it is laid out). */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("item " + position + " on screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));  // a frame: the layout pass
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /**
-     * Starts the main screen as the app does after a login (see loginAs), until it has loaded the
-     * user (YmApplication.userBean) and connected the IM.
+     * Takes clicks on ButterKnife's bindings again: after a click they wait for a re-enable it posts
+     * to the main looper, which Robolectric drops when a test ends right after a click.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * MainActivity, where LoginActivity leads, started afresh for the user of loginAs on a device
+     * of their own (no IM token yet): waits until it has fetched user/me (YmApplication's user
+     * fields) and the IM token, and connected.
      */
     public static MainActivity startMain() {
-        String userId = SpCache.getInstance(YmApplication.getInstance()).get("user_id", "");
-        YmApplication.userBean = null;  // as in a new process
+        SpCache cache = SpCache.getInstance(YmApplication.getInstance());
+        String userId = cache.get("user_id", "");
+        cache.put("RIM_Token", "");
+        YmApplication.userId = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the user and the IM", () -> YmApplication.userBean != null
-                && userId.equals(YmApplication.userBean.getUser_id()) && userId.equals(RongIMClient.getInstance().getCurrentUserId()));
+        waitFor("user/me and im/token", () -> userId.equals(YmApplication.userId)
+                && !cache.get("RIM_Token", "").isEmpty());
         return main;
+    }
+
+    /** Clicks the view and starts the screen the click asks for, which must be screen. */
+    public static <T extends Activity> T open(View view, Class<T> screen) {
+        view.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started for " + screen.getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Shown views whose text is exactly text. */
+    public static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText());
+    }
+
+    /** The first view of the screen (depth first) that matches, or null. */
+    public static View find(Activity activity, Predicate<View> matches) {
+        return find(activity.getWindow().getDecorView(), matches);
+    }
+
+    /** The first view of the tree under view (depth first) that matches, or null. */
+    public static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -103,29 +166,12 @@ public final class AppRun {
         view.performClick();
     }
 
-    /** The screen that activity started last, of this type, created as Android creates it. */
-    public static <T extends Activity> T next(Activity activity, Class<T> type) {
+    /** The screen that activity started last, which must be screen, created as Android creates it. */
+    public static <T extends Activity> T next(Activity activity, Class<T> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started from " + activity, intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The first shown view in the activity's window whose text is text; null when none. */
-    public static View text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The first shown view under root (e.g. a dialog's window) whose text is text; null when none. */
-    public static View text(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
-                return view;
-            }
-        }
-        return null;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The view with this id in the list row (a child of a RecyclerView) that holds view. */

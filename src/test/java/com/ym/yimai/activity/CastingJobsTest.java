@@ -1,6 +1,7 @@
 package com.ym.yimai.activity;
 
 import static com.ym.yimai.AppRun.click;
+import static com.ym.yimai.AppRun.find;
 import static com.ym.yimai.AppRun.inRow;
 import static com.ym.yimai.AppRun.loginAs;
 import static com.ym.yimai.AppRun.next;
@@ -66,8 +67,8 @@ public class CastingJobsTest {
                 new Intent().putExtra("userId", ARTIST)).setup().get();
         click(homepage.findViewById(R.id.tv_available_schedule));
         SelectNoticeActivity select = next(homepage, SelectNoticeActivity.class);
-        waitFor("my notices", () -> text(select, "古装剧《长安》演员招募") != null);
-        click(text(select, "古装剧《长安》演员招募"));
+        waitFor("my notices", () -> find(select, text("古装剧《长安》演员招募")) != null);
+        click(find(select, text("古装剧《长安》演员招募")));
         click(select.findViewById(R.id.tv_invite));
         waitFor("the invite sent", select::isFinishing);
         next(select, InviteResultActivity.class);
@@ -81,11 +82,11 @@ public class CastingJobsTest {
     public void reviewTheApplicantsOfARole() {
         loginAs(POSTER);
         NoticeXZHXRActivity casting = Robolectric.buildActivity(NoticeXZHXRActivity.class).setup().get();
-        waitFor("the roles to choose for", () -> text(casting, "女二号") != null);
-        click(inRow(text(casting, "女二号"), R.id.tv_view_invite));
+        waitFor("the roles to choose for", () -> find(casting, text("女二号")) != null);
+        click(inRow(find(casting, text("女二号")), R.id.tv_view_invite));
         ViewApplyListActivity applicants = next(casting, ViewApplyListActivity.class);
-        waitFor("the applicants", () -> text(applicants, "苏晴") != null && text(applicants, "陈小北") != null);
-        click(text(applicants, "苏晴"));
+        waitFor("the applicants", () -> find(applicants, text("苏晴")) != null && find(applicants, text("李默")) != null);
+        click(find(applicants, text("苏晴")));
         VideoPlayActivity video = next(applicants, VideoPlayActivity.class);
         PlayerView player = video.findViewById(R.id.videoView);
         assertEquals(backend.baseUrl() + "audition/5001.mp4",
@@ -100,8 +101,8 @@ public class CastingJobsTest {
         loginAs(POSTER);
         ViewApplyListActivity applicants = Robolectric.buildActivity(ViewApplyListActivity.class,
                 new Intent().putExtra("id", 5011)).setup().get();
-        waitFor("the applicants", () -> text(applicants, "陈小北") != null);
-        click(text(applicants, "陈小北"));
+        waitFor("the applicants", () -> find(applicants, text("李默")) != null);
+        click(find(applicants, text("李默")));
         PersonalPageNewOtherActivity applicant = next(applicants, PersonalPageNewOtherActivity.class);
         click(applicant.findViewById(R.id.tv_suitable_y));
         AppRun.idle(0);
@@ -110,7 +111,7 @@ public class CastingJobsTest {
         assertEquals(1, backend.find("applications", "appl_id", 5002).getIntValue("status"));
 
         View chosen = chosenTab();
-        waitFor("the candidates per role", () -> text(chosen, chosen.getContext().getString(R.string.candidate_num_y, 1)) != null);
+        waitFor("the candidates per role", () -> find(chosen, text(chosen.getContext().getString(R.string.candidate_num_y, 1))) != null);
         click(chosen.findViewById(R.id.tv_share));
         waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -126,11 +127,11 @@ public class CastingJobsTest {
         backend.find("users", "user_id", POSTER).put("verified", true);
         startMain();
         View chosen = chosenTab();
-        waitFor("the roles with candidates", () -> text(chosen, "侍卫") != null);
-        click(inRow(text(chosen, "侍卫"), R.id.tv_view_invite));
+        waitFor("the roles with candidates", () -> find(chosen, text("侍卫")) != null);
+        click(inRow(find(chosen, text("侍卫")), R.id.tv_view_invite));
         ViewCandidateListActivity candidates = next((Activity) chosen.getContext(), ViewCandidateListActivity.class);
-        waitFor("the candidates", () -> text(candidates, "陈小北") != null);
-        click(inRow(text(candidates, "陈小北"), R.id.tv_button));
+        waitFor("the candidates", () -> find(candidates, text("李默")) != null);
+        click(inRow(find(candidates, text("李默")), R.id.tv_button));
         CreateCooperationContractActivity contract = next(candidates, CreateCooperationContractActivity.class);
 
         click(contract.findViewById(R.id.tv_cooperation));
@@ -138,14 +139,14 @@ public class CastingJobsTest {
         ((EditText) contract.findViewById(R.id.et_budget)).setText("1800");
         click(contract.findViewById(R.id.rl_work_date));
         Dialog time = ShadowDialog.getLatestDialog();
-        NumberPicker year = (NumberPicker) ((ViewGroup) find(time.getWindow().getDecorView(), DateWheels.class)).getChildAt(0);
+        NumberPicker year = (NumberPicker) ((ViewGroup) find(time.getWindow().getDecorView(), DateWheels.class::isInstance)).getChildAt(0);
         year.setValue(year.getValue() + 1);
-        click(text(time.getWindow().getDecorView(), "确定"));
+        click(find(time.getWindow().getDecorView(), text("确定")));
         waitFor("the city data", () -> {
             click(contract.findViewById(R.id.rl_workplace));
             return ShadowDialog.getLatestDialog() != time;
         });
-        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text("确定")));
         ((EditText) contract.findViewById(R.id.et_address_detail)).setText("横店影视城秦王宫");
         click(contract.findViewById(R.id.tv_cooperation));
         waitFor("the contract sent", contract::isFinishing);
@@ -169,19 +170,5 @@ public class CastingJobsTest {
             }
         }
         throw new AssertionError("the second tab is not shown");
-    }
-
-    /** The first view of this type under root. */
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.ym.yimai.activity;
 
 import static com.ym.yimai.AppRun.click;
+import static com.ym.yimai.AppRun.find;
 import static com.ym.yimai.AppRun.inRow;
 import static com.ym.yimai.AppRun.loginAs;
 import static com.ym.yimai.AppRun.next;
@@ -76,10 +77,10 @@ public class NoticesJobsTest {
 
         click(role.findViewById(R.id.rl_job_order));
         PublishRecruitDemandActivity demand = next(role, PublishRecruitDemandActivity.class);
-        waitFor("the professions", () -> text(demand, "演员") != null);
-        click(text(demand, "演员"));
-        waitFor("the kinds of actor", () -> text(demand, "影视演员") != null);
-        click(text(demand, "男性"));
+        waitFor("the professions", () -> find(demand, text("演员")) != null);
+        click(find(demand, text("演员")));
+        waitFor("the kinds of actor", () -> find(demand, text("影视演员")) != null);
+        click(find(demand, text("男性")));
         click(demand.findViewById(R.id.rl_add));
         click(demand.findViewById(R.id.tv_return_superior));
         assertEquals("演员男", ((TextView) role.findViewById(R.id.tv_job_order)).getText().toString());
@@ -89,7 +90,7 @@ public class NoticesJobsTest {
             click(role.findViewById(R.id.rl_workplace));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text("确定")));
         assertEquals("广东省深圳市福田区", ((TextView) role.findViewById(R.id.tv_workplace)).getText().toString());
         click(role.findViewById(R.id.rl_age_requirements));
         AppRun.idle(0);
@@ -128,7 +129,7 @@ public class NoticesJobsTest {
         click(result.findViewById(R.id.tv_view_recommend));
         next(result, GuessLookingActivity.class);
         NoticeYFBActivity notices = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
-        waitFor("the notice in my notices", () -> text(notices, "都市爱情短剧演员招募") != null);
+        waitFor("the notice in my notices", () -> find(notices, text("都市爱情短剧演员招募")) != null);
     }
 
     @Test
@@ -149,20 +150,20 @@ public class NoticesJobsTest {
     public void takeMyNoticeDownPutItBackAndDeleteOne() {
         loginAs(POSTER);
         NoticeYFBActivity notices = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
-        waitFor("my notice on the shelf", () -> text(notices, CASTING) != null);
-        click(inRow(text(notices, CASTING), R.id.tv_operation));
+        waitFor("my notice on the shelf", () -> find(notices, text(CASTING)) != null);
+        click(inRow(find(notices, text(CASTING)), R.id.tv_operation));
         waitFor("the share and manage sheet", () -> ShadowDialog.getLatestDialog() != null);
-        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下架通告"));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text("下架通告")));
         waitFor("the notice taken down", () -> !backend.find("jobs", "job_id", 501).getBooleanValue("is_shelves")
                 && !notices.findViewById(R.id.recyclerview).isShown());
 
         NoticeYFBActivity again = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
         click(again.findViewById(R.id.rb_notice_removal));
-        waitFor("both notices off the shelf", () -> text(again, CASTING) != null && text(again, ADVERT) != null);
-        click(inRow(text(again, CASTING), R.id.tv_re_shelve));
-        waitFor("the notice back on the shelf", () -> text(again, CASTING) == null);
+        waitFor("both notices off the shelf", () -> find(again, text(CASTING)) != null && find(again, text(ADVERT)) != null);
+        click(inRow(find(again, text(CASTING)), R.id.tv_re_shelve));
+        waitFor("the notice back on the shelf", () -> find(again, text(CASTING)) == null);
         assertTrue(backend.find("jobs", "job_id", 501).getBooleanValue("is_shelves"));
-        click(inRow(text(again, ADVERT), R.id.tv_del));
+        click(inRow(find(again, text(ADVERT)), R.id.tv_del));
         waitFor("the notice deleted", () -> backend.find("jobs", "job_id", 502) == null);
     }
 
@@ -171,10 +172,10 @@ public class NoticesJobsTest {
         loginAs(POSTER);
         NoticeYFBActivity notices = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
         click(notices.findViewById(R.id.rb_notice_removal));
-        waitFor("my notice off the shelf", () -> text(notices, ADVERT) != null);
-        click(inRow(text(notices, ADVERT), R.id.tv_edit));
+        waitFor("my notice off the shelf", () -> find(notices, text(ADVERT)) != null);
+        click(inRow(find(notices, text(ADVERT)), R.id.tv_edit));
         EditNoticeActivity edit = next(notices, EditNoticeActivity.class);
-        waitFor("the notice loaded", () -> text(edit, "平面模特") != null);
+        waitFor("the notice loaded", () -> find(edit, text("平面模特")) != null);
         EditText title = edit.findViewById(R.id.et_project_name);
         assertEquals(ADVERT, title.getText().toString());
         title.setText("夏季新品服装广告拍摄");
@@ -192,15 +193,15 @@ public class NoticesJobsTest {
     public void seeWhoAppliedForEachRole() {
         loginAs(POSTER);
         NoticeYFBActivity notices = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
-        waitFor("my notice on the shelf", () -> text(notices, CASTING) != null);
-        click(inRow(text(notices, CASTING), R.id.tv_view_registration));
+        waitFor("my notice on the shelf", () -> find(notices, text(CASTING)) != null);
+        click(inRow(find(notices, text(CASTING)), R.id.tv_view_registration));
         ManagerApplayerActivity applicants = next(notices, ManagerApplayerActivity.class);
-        waitFor("the applicants per role", () -> text(applicants, "苏晴") != null);
-        assertTrue(text(applicants, "女二号（2）") != null);
-        click(text(applicants, "苏晴"));
+        waitFor("the applicants per role", () -> find(applicants, text("苏晴")) != null);
+        assertTrue(find(applicants, text("女二号（2）")) != null);
+        click(find(applicants, text("苏晴")));
         VideoPlayActivity video = next(applicants, VideoPlayActivity.class);
         assertEquals(backend.baseUrl() + "audition/5001.mp4", video.getIntent().getStringExtra("VIDEO_URL"));
-        click(text(applicants, "陈小北"));
+        click(find(applicants, text("李默")));
         assertEquals(ARTIST, next(applicants, PersonalPageNewOActivity.class).getIntent().getStringExtra("userId"));
     }
 
