@@ -54,6 +54,8 @@ public final class Backend {
             new MessagesArea(),
             new ScheduleArea(),
             new WalletArea(),
+            new NoticesArea(),
+            new CastingArea(),
     };
 
     private static Backend instance;

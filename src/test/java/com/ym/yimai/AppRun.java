@@ -2,6 +2,7 @@ package com.ym.yimai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public final class AppRun {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));  // a frame: layout passes run
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -60,7 +61,7 @@ public final class AppRun {
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -179,6 +180,35 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps view as a user does: the tap goes to view or the nearest parent that takes clicks, after
+     * what is pending (ButterKnife ignores a click until the last one is done).
+     */
+    public static void click(View view) {
+        idle(0);
+        assertTrue(view + " is not shown", view.isShown());
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The screen that activity started last, which must be screen, created as Android creates it. */
+    public static <T extends Activity> T next(Activity activity, Class<T> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started from " + activity, intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The view with this id in the list row (a child of a RecyclerView) that holds view. */
+    public static View inRow(View view, int id) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
     }
 
     private static void sleep(long millis) {
