@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
@@ -15,24 +14,15 @@ import java.util.function.Predicate;
  * the role asks for one); jobs/applyRoleInfo tells the apply screen about a role; an invitation
  * (a row with "invited" and not yet "answered") is answered with jobs/artistCheckInvited or, with
  * a quote and an audition, jobs/artistCommitAudition; the artist's lists of applications and of
- * candidacies, cancelling and closing them; policy/sign/portrait; asset/refresh-token/ hands out
- * the upload credentials that the OSS part of the stand-in takes.
+ * candidacies, cancelling and closing them; policy/sign/portrait.
  */
 final class ApplyingArea implements Backend.Area {
 
     @Override
     public void register(Backend backend) {
-        backend.on("asset/refresh-token/", call -> {
-            call.user();
-            JSONObject answer = new JSONObject(true);
-            answer.put("access_key_id", "STS." + UUID.randomUUID());
-            answer.put("access_key_secret", UUID.randomUUID().toString());
-            answer.put("security_token", UUID.randomUUID().toString());
-            return answer;
-        });
         backend.on("jobs/applyRoleInfo", call -> {
             JSONObject user = call.user();
-            JSONObject[] found = role(backend, call.body.getIntValue("id"));
+            JSONObject[] found = NoticesArea.role(backend, call.body.getIntValue("id"));
             JSONObject job = found[0];
             JSONObject role = found[1];
             JSONObject answer = new JSONObject(true);
@@ -56,7 +46,7 @@ final class ApplyingArea implements Backend.Area {
         });
         backend.on("jobs/apply", call -> {
             JSONObject user = call.user();
-            JSONObject[] found = role(backend, call.body.getIntValue("role_id"));
+            JSONObject[] found = NoticesArea.role(backend, call.body.getIntValue("role_id"));
             JSONObject job = found[0];
             JSONObject role = found[1];
             if (user.getString("user_id").equals(job.getString("user_id"))) {
@@ -115,8 +105,8 @@ final class ApplyingArea implements Backend.Area {
             List<Object> items = new ArrayList<>();
             for (JSONObject application : rows(backend, a -> a.getString("user_id").equals(userId)
                     && a.getIntValue("status") == Pipeline.APPLIED && (!a.getBooleanValue("invited") || a.getBooleanValue("answered")))) {
-                JSONObject[] found = role(backend, application.getIntValue("role_id"));
-                JSONObject item = item(backend, application, found);
+                JSONObject[] found = NoticesArea.role(backend, application.getIntValue("role_id"));
+                JSONObject item = item(application, found);
                 item.put("is_shelves", found[0].getBooleanValue("is_shelves") ? 1 : 0);
                 item.put("job_id", found[0].getIntValue("job_id"));
                 item.put("address", found[1].getString("work_address"));
@@ -131,7 +121,7 @@ final class ApplyingArea implements Backend.Area {
             List<Object> items = new ArrayList<>();
             for (JSONObject application : rows(backend, a -> a.getString("user_id").equals(userId)
                     && (a.getIntValue("status") == Pipeline.CANDIDATE || a.getIntValue("status") == Pipeline.REJECTED))) {
-                JSONObject item = item(backend, application, role(backend, application.getIntValue("role_id")));
+                JSONObject item = item(application, NoticesArea.role(backend, application.getIntValue("role_id")));
                 item.put("status", application.getIntValue("status") == Pipeline.CANDIDATE ? 2 : 3);
                 item.put("im_target", application.getString("poster_id"));
                 items.add(item);
@@ -149,7 +139,7 @@ final class ApplyingArea implements Backend.Area {
         });
         backend.on("jobs/closeApplyRole", call -> {
             JSONObject application = mine(backend, call.user(), call.body.getIntValue("id"));
-            if (role(backend, application.getIntValue("role_id"))[0].getBooleanValue("is_shelves")) {
+            if (NoticesArea.role(backend, application.getIntValue("role_id"))[0].getBooleanValue("is_shelves")) {
                 throw new Backend.Failure(400, "通告仍在招募中");
             }
             application.put("status", Pipeline.CANCELLED);
@@ -157,7 +147,7 @@ final class ApplyingArea implements Backend.Area {
         });
         backend.on("policy/sign/portrait", call -> {
             JSONObject user = call.user();
-            int roleId = role(backend, call.body.getIntValue("role_id"))[1].getIntValue("role_id");
+            int roleId = NoticesArea.role(backend, call.body.getIntValue("role_id"))[1].getIntValue("role_id");
             JSONArray signed = user.getJSONArray("portrait_signed_roles");
             if (signed == null) {
                 signed = new JSONArray();
@@ -168,20 +158,6 @@ final class ApplyingArea implements Backend.Area {
             }
             return null;
         });
-    }
-
-    /** {job, role} of the role with this id in table "jobs"; code 400 when there is none. */
-    static JSONObject[] role(Backend backend, int roleId) {
-        for (Object row : backend.table("jobs")) {
-            JSONObject job = (JSONObject) row;
-            JSONArray roles = job.getJSONArray("roles");
-            for (Object r : roles != null ? roles : new JSONArray()) {
-                if (((JSONObject) r).getIntValue("role_id") == roleId) {
-                    return new JSONObject[]{job, (JSONObject) r};
-                }
-            }
-        }
-        throw new Backend.Failure(400, "角色不存在");
     }
 
     /** The applications that match, in table order. */
@@ -205,7 +181,7 @@ final class ApplyingArea implements Backend.Area {
     }
 
     /** A list row of the artist's lists: {appl_id, title, role_name, work_address, work_days, price}. */
-    static JSONObject item(Backend backend, JSONObject application, JSONObject[] found) {
+    static JSONObject item(JSONObject application, JSONObject[] found) {
         JSONObject item = new JSONObject(true);
         item.put("appl_id", application.getIntValue("appl_id"));
         item.put("title", found[0].getString("title"));

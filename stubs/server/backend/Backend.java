@@ -45,6 +45,17 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new FeesArea(),
+            new WorkArea(),
+            new RatingsArea(),
+            new VipArea(),
+            new VerifyArea(),
+            new MineArea(),
+            new MessagesArea(),
+            new ScheduleArea(),
+            new WalletArea(),
+            new NoticesArea(),
+            new CastingArea(),
             new ApplyingArea(),
             new SigningArea(),
     };
@@ -64,6 +75,10 @@ public final class Backend {
     /** An area of the app: registers its endpoints with on(). */
     public interface Area {
         void register(Backend backend);
+
+        /** At each reset: plugs in again what the area hands other stand-ins, which a test may have replaced. */
+        default void reset() {
+        }
     }
 
     /** Answers one endpoint: returns the answer's data (null for none) or throws a Failure. */
@@ -122,6 +137,9 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        for (Area area : AREAS) {
+            area.register(this);
+        }
     }
 
     /** Starts the server (once per JVM), points the app at it and resets its data. */
@@ -136,10 +154,6 @@ public final class Backend {
             System.setProperty("ym.oss.endpoint", "http://127.0.0.1:" + instance.server.getAddress().getPort());
         }
         instance.reset();
-        // Each time, as a test may have replaced a hook an area plugs in (ImArea: the IM's token check).
-        for (Area area : AREAS) {
-            area.register(instance);
-        }
         return instance;
     }
 
@@ -148,7 +162,7 @@ public final class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Back to the starting data; tokens, SMS codes, payments and uploads are forgotten. */
+    /** Back to the starting data; tokens, SMS codes, payments and uploads are forgotten; the areas' reset. */
     public synchronized void reset() {
         try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
             data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", baseUrl()));
@@ -159,11 +173,16 @@ public final class Backend {
         smsCodes.clear();
         paidOrders.clear();
         objects.clear();
+        for (Area area : AREAS) {
+            area.reset();
+        }
     }
 
     /** Registers an endpoint; a path ending in "/" is a prefix. */
-    public synchronized void on(String path, Handler handler) {
-        routes.put(path, handler);
+    public void on(String path, Handler handler) {
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two areas answer " + path);
+        }
     }
 
     /** The top-level list under key (created empty when missing). */

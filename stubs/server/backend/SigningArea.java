@@ -25,7 +25,7 @@ final class SigningArea implements Backend.Area {
     public void register(Backend backend) {
         backend.on("jobs/jobCooperaInfo", call -> {
             JSONObject application = ApplyingArea.mine(backend, call.user(), call.body.getIntValue("id"));
-            JSONObject[] found = ApplyingArea.role(backend, application.getIntValue("role_id"));
+            JSONObject[] found = NoticesArea.role(backend, application.getIntValue("role_id"));
             JSONObject poster = backend.find("users", "user_id", application.getString("poster_id"));
             JSONObject brief = new JSONObject(true);
             brief.put("id", poster.getString("user_id"));
@@ -74,7 +74,7 @@ final class SigningArea implements Backend.Area {
             if (!signing(application)) {
                 throw new Backend.Failure(400, "当前状态不能修改价格");
             }
-            if (ApplyingArea.role(backend, application.getIntValue("role_id"))[1].getIntValue("price_type") != 2) {
+            if (NoticesArea.role(backend, application.getIntValue("role_id"))[1].getIntValue("price_type") != 2) {
                 throw new Backend.Failure(400, "该角色的报酬不可议价");
             }
             long price = call.body.getLongValue("price");
@@ -102,7 +102,7 @@ final class SigningArea implements Backend.Area {
             List<Object> items = new ArrayList<>();
             for (JSONObject application : ApplyingArea.rows(backend, a -> a.getString("user_id").equals(userId)
                     && (signing(a) || a.getIntValue("status") == Pipeline.ARTIST_SIGNED))) {
-                JSONObject item = ApplyingArea.item(backend, application, ApplyingArea.role(backend, application.getIntValue("role_id")));
+                JSONObject item = ApplyingArea.item(application, NoticesArea.role(backend, application.getIntValue("role_id")));
                 item.put("status", signing(application) ? 1 : 2);
                 item.put("im_target", application.getString("poster_id"));
                 items.add(item);
@@ -126,7 +126,7 @@ final class SigningArea implements Backend.Area {
             List<Object> items = new ArrayList<>();
             for (List<JSONObject> applications : roles.values()) {
                 JSONObject first = applications.get(0);
-                JSONObject[] found = ApplyingArea.role(backend, first.getIntValue("role_id"));
+                JSONObject[] found = NoticesArea.role(backend, first.getIntValue("role_id"));
                 JSONObject artist = backend.find("users", "user_id", first.getString("user_id"));
                 JSONObject item = new JSONObject(true);
                 item.put("role_id", first.getIntValue("role_id"));
@@ -153,7 +153,7 @@ final class SigningArea implements Backend.Area {
         });
         backend.on("jobs/signRoleManagerInfo", call -> {
             JSONObject user = call.user();
-            JSONObject[] found = posted(user, ApplyingArea.role(backend, call.body.getIntValue("id")));
+            JSONObject[] found = posted(user, NoticesArea.role(backend, call.body.getIntValue("id")));
             String[] texts = {"", "等待艺人确认", "艺人已签约", "艺人拒绝合作", "待支付预付款"};
             JSONArray policys = new JSONArray();
             for (JSONObject application : ApplyingArea.rows(backend, a -> a.getIntValue("role_id") == found[1].getIntValue("role_id")
@@ -293,7 +293,7 @@ final class SigningArea implements Backend.Area {
 
     /** One role of the poster's with its matching applications: {title, role_name, applications: [...]}. */
     private static JSONObject byRole(Backend backend, Backend.Call call, Predicate<JSONObject> filter) {
-        JSONObject[] found = posted(call.user(), ApplyingArea.role(backend, call.body.getIntValue("id")));
+        JSONObject[] found = posted(call.user(), NoticesArea.role(backend, call.body.getIntValue("id")));
         JSONArray applications = new JSONArray();
         for (JSONObject application : ApplyingArea.rows(backend, a -> a.getIntValue("role_id") == found[1].getIntValue("role_id") && filter.test(a))) {
             JSONObject artist = backend.find("users", "user_id", application.getString("user_id"));

@@ -57,7 +57,7 @@ public class ApplyNoticeActivityTest {
         JSONObject application = backend.find("applications", "appl_id", 603);
         assertEquals(80000, application.getIntValue("price"));
         assertTrue(application.getBooleanValue("answered"));
-        List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "10602");
+        List<Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "10901");
         RYInviteMessage reply = (RYInviteMessage) sent.get(sent.size() - 1).getContent();
         assertEquals("1", reply.getAcceptType());
         assertEquals("601", reply.getNoticeId());
@@ -79,9 +79,10 @@ public class ApplyNoticeActivityTest {
      */
     private ApplyNoticeActivity invitedApply() {
         AppRun.loginAs("10001");
-        AppRun.main("10001");
+        AppRun.startMain();
+        AppRun.enableClicks();
         Intent intent = new Intent(app, ApplyNoticeActivity.class).putExtra("rolesId", 6014).putExtra("noticeId", 601)
-                .putExtra("imTargetId", "10602").putExtra("jobType", 1).putExtra("messageId", 0)
+                .putExtra("imTargetId", "10901").putExtra("jobType", 1).putExtra("messageId", 0)
                 .putExtra("appl_id", 603).putExtra("isJobsArtistCommitAudition", true);
         ApplyNoticeActivity apply = Robolectric.buildActivity(ApplyNoticeActivity.class, intent).setup().get();
         AppRun.waitFor("the role", () -> "咖啡店老板".equals(((TextView) apply.findViewById(R.id.tv_quarter_name)).getText().toString()));

@@ -34,7 +34,7 @@ import backend.Pipeline;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmCooperationActivityTest {
-    private static final String ARTIST = "10603";
+    private static final String ARTIST = "10902";
     private static Backend backend;
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -92,7 +92,8 @@ public class ConfirmCooperationActivityTest {
     private ConfirmCooperationActivity open(boolean verified) {
         AppRun.loginAs(ARTIST);
         backend.find("users", "user_id", ARTIST).put("verified", verified);
-        AppRun.main(ARTIST);
+        AppRun.startMain();
+        AppRun.enableClicks();
         ConfirmCooperationActivity confirm = Robolectric.buildActivity(ConfirmCooperationActivity.class, new Intent(app, ConfirmCooperationActivity.class)
                 .putExtra("noticeId", 611).putExtra("fromJPush", true).putExtra("currentActivity", MainActivity.class.getName())).setup().get();
         AppRun.waitFor("the order", () -> "星河影视".equals(((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString()));

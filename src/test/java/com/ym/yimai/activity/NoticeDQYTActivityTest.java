@@ -42,8 +42,8 @@ public class NoticeDQYTActivityTest {
 
     @Test
     public void followTheSigningUpToThePrepayment() {
-        AppRun.loginAs("10602");
-        AppRun.main("10602");
+        AppRun.loginAs("10901");
+        AppRun.startMain();
         NoticeDQYTActivity tabs = Robolectric.buildActivity(NoticeDQYTActivity.class).setup().get();
         role(tabs, NoticeDQYFragment.class, "平面模特").findViewById(R.id.tv_view_invite).performClick();
         assertEquals(6012, AppRun.started(tabs, ViewCandidateListActivity.class).getIntExtra("id", 0));

@@ -60,8 +60,8 @@ public class NoticeDetailWebActivityTest {
         assertEquals("https://dist.app.example/jobDetail/#/?id=601&token=" + SpCache.getInstance(app).get("access_token", ""),
                 shadowOf(web).getLastLoadedUrl());
 
-        tap("user_id=10602");
-        assertEquals("10602", AppRun.started(detail, PersonalPageNewOActivity.class).getStringExtra("userId"));
+        tap("user_id=10901");
+        assertEquals("10901", AppRun.started(detail, PersonalPageNewOActivity.class).getStringExtra("userId"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class NoticeDetailWebActivityTest {
     /** The user at MainActivity, then the notice's detail page as the notice square opens it. */
     private void open(String userId, int noticeId) {
         AppRun.loginAs(userId);
-        AppRun.main(userId);
+        AppRun.startMain();
         detail = Robolectric.buildActivity(NoticeDetailWebActivity.class,
                 new Intent(app, NoticeDetailWebActivity.class).putExtra("noticeId", noticeId)).setup().get();
     }

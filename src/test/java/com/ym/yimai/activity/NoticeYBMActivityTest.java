@@ -59,7 +59,7 @@ public class NoticeYBMActivityTest {
         View candidacy = AppRun.row(rows, "平面模特");
         assertEquals("待定中", ((TextView) candidacy.findViewById(R.id.tv_current_status)).getText().toString());
         candidacy.findViewById(R.id.rl_communication).performClick();
-        assertEquals("10602", AppRun.started((Activity) rows.getContext(), RYChatActivity.class).getStringExtra("oppositeUserId"));
+        assertEquals("10901", AppRun.started((Activity) rows.getContext(), RYChatActivity.class).getStringExtra("oppositeUserId"));
 
         candidacy.findViewById(R.id.tv_cancel_apply).performClick();
         AppRun.waitFor("the cancelled candidacy gone", () -> AppRun.row(rows, "平面模特") == null);
@@ -69,7 +69,7 @@ public class NoticeYBMActivityTest {
     /** The artist's list screen with its rows loaded, one of them showing text. */
     private RecyclerView list(Class<? extends BaseActivity> screen, String text) {
         AppRun.loginAs("10001");
-        AppRun.main("10001");
+        AppRun.startMain();
         RecyclerView rows = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.recyclerview);
         AppRun.waitFor("the list", () -> AppRun.row(rows, text) != null);
         return rows;

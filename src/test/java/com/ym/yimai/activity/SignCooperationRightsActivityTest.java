@@ -38,7 +38,7 @@ import io.rong.imlib.model.Message;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignCooperationRightsActivityTest {
-    private static final String ARTIST = "10603";
+    private static final String ARTIST = "10902";
     private static Backend backend;
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -73,19 +73,19 @@ public class SignCooperationRightsActivityTest {
     @Test
     public void openTheContractFromItsCardInTheChat() {
         // The poster's contract card, as CreateCooperationContractActivity sends it.
-        AppRun.loginAs("10602");
-        AppRun.main("10602");
+        AppRun.loginAs("10901");
+        AppRun.startMain();
         RYContractMessage card = new RYContractMessage();
         card.setTitle("合作合同");
         card.setProjectName("网剧《夏日来信》");
         card.setRoleStr("咖啡店老板");
-        card.setApplyId("611");
+        card.setNoticeId("611");
         RongIM.getInstance().sendMessage(Message.obtain(ARTIST, Conversation.ConversationType.PRIVATE, card), "您有新的消息", "合作合同", null);
 
         AppRun.loginAs(ARTIST);
-        AppRun.main(ARTIST);
+        AppRun.startMain();
         RYChatActivity chat = Robolectric.buildActivity(RYChatActivity.class, new Intent(app, RYChatActivity.class)
-                .putExtra("oppositeUserId", "10602").putExtra("conversationTitle", "星河影视")).setup().get();
+                .putExtra("oppositeUserId", "10901").putExtra("conversationTitle", "星河影视")).setup().get();
         AppRun.waitFor("the contract card", () -> chat.findViewById(R.id.tv_view_contract) != null);
         chat.findViewById(R.id.tv_view_contract).performClick();
         Intent contract = AppRun.started(chat, SignCooperationRightsActivity.class);
@@ -97,7 +97,8 @@ public class SignCooperationRightsActivityTest {
     private RecyclerView contracts() {
         AppRun.loginAs(ARTIST);
         backend.find("users", "user_id", ARTIST).put("verified", true);
-        AppRun.main(ARTIST);
+        AppRun.startMain();
+        AppRun.enableClicks();
         RecyclerView rows = Robolectric.buildActivity(NoticeDQRQYActivity.class).setup().get().findViewById(R.id.recyclerview);
         AppRun.waitFor("the contracts", () -> AppRun.row(rows, "咖啡店老板") != null);
         return rows;

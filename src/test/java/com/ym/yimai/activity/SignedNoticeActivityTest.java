@@ -31,7 +31,7 @@ import backend.Pipeline;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")  // a screen that shows every row
 public class SignedNoticeActivityTest {
-    private static final String POSTER = "10602";
+    private static final String POSTER = "10901";
     private static Backend backend;
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -70,7 +70,8 @@ public class SignedNoticeActivityTest {
     private RecyclerView contracts(String role) {
         AppRun.loginAs(POSTER);
         backend.find("users", "user_id", POSTER).put("verified", true);
-        AppRun.main(POSTER);
+        AppRun.startMain();
+        AppRun.enableClicks();
         RecyclerView rows = Robolectric.buildActivity(SignedNoticeActivity.class, new Intent(app, SignedNoticeActivity.class)
                 .putExtra("fromJPush", true).putExtra("currentActivity", MainActivity.class.getName())).setup().get().findViewById(R.id.recyclerview);
         AppRun.waitFor("the contracts", () -> AppRun.row(rows, role) != null);

@@ -33,7 +33,7 @@ import io.rong.imlib.model.Message;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RYInviteProviderTest {
-    private static final String POSTER = "10602";
+    private static final String POSTER = "10901";
     private static final String ARTIST = "10001";
 
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -47,7 +47,7 @@ public class RYInviteProviderTest {
     public void acceptOrDeclineAnInvitationInTheChat() {
         // The poster invites the artist to a notice in the chat, as SelectNoticeActivity sends it.
         AppRun.loginAs(POSTER);
-        AppRun.main(POSTER);
+        AppRun.startMain();
         RYInviteMessage invite = new RYInviteMessage();
         invite.setTitle("通告邀约");
         invite.setRoleStr("咖啡店老板");
@@ -57,7 +57,7 @@ public class RYInviteProviderTest {
         RongIM.getInstance().sendMessage(Message.obtain(ARTIST, Conversation.ConversationType.PRIVATE, invite), "您有新的消息", "网剧《夏日来信》", null);
 
         AppRun.loginAs(ARTIST);
-        AppRun.main(ARTIST);
+        AppRun.startMain();
         RYChatActivity chat = Robolectric.buildActivity(RYChatActivity.class, new Intent(app, RYChatActivity.class)
                 .putExtra("oppositeUserId", POSTER).putExtra("conversationTitle", "星河影视")).setup().get();
         AppRun.waitFor("the invitation card", () -> chat.findViewById(R.id.tv_accept_invite) != null);
