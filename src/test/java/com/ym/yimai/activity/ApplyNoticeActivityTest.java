@@ -2,9 +2,11 @@ package com.ym.yimai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,8 +32,8 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /**
- * J6, answering an invitation to a role with a quote (ApplyNoticeActivity as the notice's page
- * starts it for an invited artist), and the portrait rights signed on the way.
+ * J6, answering an invitation to a role with a quote (ApplyNoticeActivity from the notice's page),
+ * and the portrait rights signed on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyNoticeActivityTest {
@@ -74,17 +76,20 @@ public class ApplyNoticeActivityTest {
     }
 
     /**
-     * The invited artist's apply screen as the notice's page starts it when they tap the role they
-     * are invited to (status 2 on the page, a role whose price is theirs to quote), the role loaded.
+     * The invited artist at the notice's page, as the chat's invitation card opens it, taps the role
+     * they are invited to (status 2 on the page; a role whose price is theirs to quote), and the
+     * apply screen the page starts has loaded the role.
      */
     private ApplyNoticeActivity invitedApply() {
         AppRun.loginAs("10001");
         AppRun.startMain();
         AppRun.enableClicks();
-        Intent intent = new Intent(app, ApplyNoticeActivity.class).putExtra("rolesId", 6014).putExtra("noticeId", 601)
-                .putExtra("imTargetId", "10901").putExtra("jobType", 1).putExtra("messageId", 0)
-                .putExtra("appl_id", 603).putExtra("isJobsArtistCommitAudition", true);
-        ApplyNoticeActivity apply = Robolectric.buildActivity(ApplyNoticeActivity.class, intent).setup().get();
+        NoticeDetailWebActivity detail = Robolectric.buildActivity(NoticeDetailWebActivity.class, new Intent(app, NoticeDetailWebActivity.class)
+                .putExtra("noticeId", 601).putExtra("imTargetId", "10901")).setup().get();
+        AppRun.idle(500);  // the page and the notice's detail (jobs/detail) load side by side
+        WebView web = detail.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://dist.app.example/jobDetail/#/?status=2&id=6014&appl_id=603");
+        ApplyNoticeActivity apply = Robolectric.buildActivity(ApplyNoticeActivity.class, AppRun.started(detail, ApplyNoticeActivity.class)).setup().get();
         AppRun.waitFor("the role", () -> "咖啡店老板".equals(((TextView) apply.findViewById(R.id.tv_quarter_name)).getText().toString()));
         return apply;
     }

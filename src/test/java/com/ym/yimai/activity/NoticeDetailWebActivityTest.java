@@ -54,7 +54,7 @@ public class NoticeDetailWebActivityTest {
     }
 
     @Test
-    public void readNoticeAndOpenThePostersPage() {
+    public void readNoticeAndFollowItsLinks() {
         open(ARTIST, 601);
         WebView web = detail.findViewById(R.id.webview);
         assertEquals("https://dist.app.example/jobDetail/#/?id=601&token=" + SpCache.getInstance(app).get("access_token", ""),
@@ -62,6 +62,9 @@ public class NoticeDetailWebActivityTest {
 
         tap("user_id=10901");
         assertEquals("10901", AppRun.started(detail, PersonalPageNewOActivity.class).getStringExtra("userId"));
+        tap("status=4&appl_id=611");
+        Intent contract = AppRun.started(detail, SignCooperationRightsActivity.class);
+        assertEquals(611, contract.getIntExtra("noticeId", 0));
     }
 
     @Test
