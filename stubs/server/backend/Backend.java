@@ -45,6 +45,7 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new SetupArea(),
     };
 
     private static Backend instance;
@@ -239,6 +240,11 @@ public final class Backend {
 
     public synchronized boolean isPaid(String orderId) {
         return paidOrders.contains(orderId);
+    }
+
+    /** The bytes uploaded (OSS PUT) under path, e.g. an object key; null when none. */
+    public synchronized byte[] object(String path) {
+        return objects.get(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -3,12 +3,19 @@ package com.ym.yimai;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -36,6 +43,42 @@ public final class AppRun {
         }
     }
 
+    /** Waits until the screen starts another one (answers come first) and returns its Intent. */
+    public static Intent waitForStart(Activity screen) {
+        Intent[] started = new Intent[1];
+        waitFor("a screen started from " + screen.getClass().getSimpleName(),
+                () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /**
+     * The index-th row of a list as it shows (a CustomRecyclerView's refresh header and load-more
+     * footer aside), after laying the list out on a phone-sized screen.
+     */
+    public static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int row = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (list.getChildViewHolder(child).getItemViewType() > Integer.MIN_VALUE + 1 && row++ == index) {
+                return child;
+            }
+        }
+        throw new AssertionError("the list shows no row " + index);
+    }
+
+    /** Clicks the view under root that shows text (a button without an id, e.g. in a dialog). */
+    public static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        found.get(0).performClick();
+    }
+
     /** Runs the main looper for the given real time, so that pending answers arrive. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -56,6 +99,20 @@ public final class AppRun {
         SpCache cache = SpCache.getInstance(YmApplication.getInstance());
         cache.put("access_token", token);
         cache.put("user_id", userId);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("Authorization", token);
+        RxHttpUtils.getInstance().addCommonHeaders(headers);
+        return token;
+    }
+
+    /**
+     * A user who has just signed in and not finished first-time setup: the row added to the
+     * backend's users, its token only in the Authorization header, as LoginActivity leaves it.
+     */
+    public static String signedIn(Backend backend, JSONObject user) {
+        backend.table("users").add(user);
+        String token = backend.issueToken(user);
+        SpCache.getInstance(YmApplication.getInstance()).put("user_id", user.getString("user_id"));
         HttpHeaders headers = new HttpHeaders();
         headers.put("Authorization", token);
         RxHttpUtils.getInstance().addCommonHeaders(headers);

@@ -58,7 +58,7 @@ public class AppStart {
     }
 
     /** The texts of every shown TextView in every window, top window last. */
-    static List<String> shownTexts() {
+    public static List<String> shownTexts() {
         List<String> texts = new ArrayList<>();
         for (View root : windows()) {
             collect(root, texts);
