@@ -46,6 +46,7 @@ public final class Backend {
             new LoginArea(),
             new ImArea(),
             new SetupArea(),
+            new HomeArea(),
     };
 
     private static Backend instance;

@@ -4,10 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -56,9 +60,7 @@ public final class AppRun {
      * footer aside), after laying the list out on a phone-sized screen.
      */
     public static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         int row = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -69,14 +71,38 @@ public final class AppRun {
         throw new AssertionError("the list shows no row " + index);
     }
 
-    /** Clicks the view under root that shows text (a button without an id, e.g. in a dialog). */
+    /** Lays the view out on a phone-sized screen, as the next frame would. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Taps the view under root that shows just text (e.g. a button without an id, a tab's title). */
     public static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !(view instanceof TextView) || !text.contentEquals(((TextView) view).getText()));
         if (found.isEmpty()) {
             throw new AssertionError("nothing shows " + text);
         }
-        found.get(0).performClick();
+        tap(found.get(0));
+    }
+
+    /** Taps view as a finger does: the click goes to it or to the nearest parent that takes clicks. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Waits until the screen shows one of the app's popups (an RDialog) and returns its dialog. */
+    public static Dialog waitForDialog(FragmentActivity screen) {
+        DialogFragment[] popup = new DialogFragment[1];
+        waitFor("a popup on " + screen.getClass().getSimpleName(), () -> (popup[0] = (DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("RDialog")) != null && popup[0].getDialog() != null);
+        return popup[0].getDialog();
     }
 
     /** Runs the main looper for the given real time, so that pending answers arrive. */

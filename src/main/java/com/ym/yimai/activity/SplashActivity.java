@@ -245,7 +245,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onRequestAllow(String permission) {
                 Logger.d("onRequestAllow: " + permission);
-                loadSplashImage();
+                if (permissionStr.equals(permission)) loadSplashImage();
             }
 
             @Override

@@ -14,8 +14,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
 import com.ym.yimai.YmApplication;
@@ -60,7 +58,8 @@ public class SplashActivityTest {
     @Test
     public void consentLinksOpenTheTermsAndDecliningLeaves() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog dialog = consentDialog(splash);
+        assertEquals(YmApplication.class, splash.getApplication().getClass());
+        Dialog dialog = AppRun.waitForDialog(splash);
         TextView content = dialog.findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -82,7 +81,7 @@ public class SplashActivityTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        consentDialog(splash).findViewById(R.id.tv_think).performClick();
+        AppRun.waitForDialog(splash).findViewById(R.id.tv_think).performClick();
 
         TextView skip = splash.findViewById(R.id.tv_jump);
         AppRun.waitFor("the splash ad's countdown", () -> {
@@ -121,10 +120,5 @@ public class SplashActivityTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         AppRun.idle(100);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Dialog consentDialog(SplashActivity splash) {
-        DialogFragment fragment = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("RDialog");
-        return fragment.getDialog();
     }
 }

@@ -1,0 +1,99 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Stand-in for the backend (see Backend), the main screen and the Home tab: jobs/filter answers the
+ * notice square (one entry per role of the notices in "jobs", newest first, 10 a page),
+ * user/filter the artist square (users whose profile is complete enough, newest first, 10 a
+ * page), notice/latest the newest of "platform_notices", config/ver data.json's "config_ver",
+ * and user/location/report keeps the user's position.
+ */
+final class HomeArea implements Backend.Area {
+
+    @Override
+    public void register(Backend backend) {
+        backend.on("jobs/filter", call -> {
+            List<JSONObject> entries = new ArrayList<>();
+            for (Object row : backend.table("jobs")) {
+                JSONObject job = (JSONObject) row;
+                JSONArray roles = job.getJSONArray("roles");
+                for (Object role : roles != null ? roles : new JSONArray()) {
+                    entries.add(entry(backend, job, (JSONObject) role));
+                }
+            }
+            entries.sort(Comparator.comparing((JSONObject entry) -> entry.getString("publish_time")).reversed());
+            return Backend.page(entries, call.page()).get("data");
+        });
+        backend.on("user/filter", call -> {
+            int completeness = call.body.getIntValue("profile_completeness");
+            List<JSONObject> artists = new ArrayList<>();
+            for (Object row : backend.table("users")) {
+                JSONObject user = (JSONObject) row;
+                if (completeness(user) >= completeness) {
+                    artists.add(artist(user));
+                }
+            }
+            artists.sort(Comparator.comparing((JSONObject artist) -> Long.parseLong(artist.getString("id"))).reversed());
+            return Backend.page(artists, call.page()).get("data");
+        });
+        backend.on("notice/latest", call -> {
+            JSONArray notices = backend.table("platform_notices");
+            return notices.isEmpty() ? null : notices.get(notices.size() - 1);
+        });
+        backend.on("config/ver", call -> backend.data.getJSONObject("config_ver"));
+        backend.on("user/location/report", call -> {
+            JSONObject user = call.user();
+            user.put("lat", call.body.getDouble("lat"));
+            user.put("lon", call.body.getDouble("lon"));
+            return null;
+        });
+    }
+
+    /** A role of a notice as the notice lists read it (NewNoticeEntity). */
+    private static JSONObject entry(Backend backend, JSONObject job, JSONObject role) {
+        JSONObject entry = new JSONObject(true);
+        entry.put("id", role.getIntValue("role_id"));
+        entry.put("job_id", job.getIntValue("job_id"));
+        entry.put("title", job.getString("title"));
+        entry.put("role_name", role.getString("title"));
+        JSONObject tag = backend.find("tags", "id", role.get("tag_id"));
+        entry.put("required_tag", tag != null ? tag.getString("name") : "");
+        entry.put("budget", role.getLongValue("max_budget"));
+        String address = role.getString("address");
+        entry.put("address", address != null && !address.isEmpty() ? address : SetupArea.regionName(role.getString("city")));
+        entry.put("working_days", role.getJSONArray("days"));
+        JSONArray images = role.getJSONArray("images");
+        entry.put("image", images != null && !images.isEmpty() ? images.getJSONObject(0).getString("fileName") : "");
+        entry.put("publish_time", job.getString("publish_time"));
+        JSONObject poster = backend.find("users", "user_id", job.getString("user_id"));
+        entry.put("poster_name", poster != null ? poster.getString("name") : "");
+        entry.put("poster_avatar", poster != null ? poster.getString("avatar") : "");
+        return entry;
+    }
+
+    /** 0 to 2: the required profile saved (it holds the city), then the optional one. */
+    private static int completeness(JSONObject user) {
+        boolean required = user.getString("city") != null && !user.getString("city").isEmpty();
+        boolean optional = user.getIntValue("height") > 0 || user.getIntValue("weight") > 0
+                || (user.getJSONArray("langs") != null && !user.getJSONArray("langs").isEmpty());
+        return required ? (optional ? 2 : 1) : 0;
+    }
+
+    /** A user as the artist lists read it (ArtistBean). */
+    private static JSONObject artist(JSONObject user) {
+        JSONObject artist = new JSONObject(true);
+        artist.put("id", user.getString("user_id"));
+        for (String key : new String[]{"name", "avatar", "birthday", "charge_type", "charge_amount",
+                "follower_count", "verified", "vip_level"}) {
+            artist.put(key, user.get(key));
+        }
+        artist.put("tags", user.getJSONArray("main_prof_tags"));
+        return artist;
+    }
+}
