@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** What the tests share: waiting for the app's answers, and a user who has logged in. */
+/** What the tests share: waiting for the app's answers, a user who has logged in, and taps a user makes. */
 public final class AppRun {
     private AppRun() {
     }
