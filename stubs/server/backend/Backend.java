@@ -45,6 +45,9 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new VipArea(),
+            new VerifyArea(),
+            new MineArea(),
             new SetupArea(),
             new HomeArea(),
     };
@@ -162,7 +165,9 @@ public final class Backend {
 
     /** Registers an endpoint; a path ending in "/" is a prefix. */
     public void on(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two areas answer " + path);
+        }
     }
 
     /** The top-level list under key (created empty when missing). */

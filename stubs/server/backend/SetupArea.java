@@ -8,15 +8,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.UUID;
 
 /**
- * Stand-in for the backend (see Backend), first-time setup and phone binding:
- * asset/refresh-token/ hands out upload credentials (the upload itself goes to Backend's OSS
- * bucket), user/profile/required and user/profile/optional keep the profile (the city, sent as a
- * region code, comes back as its name from the app's own region list), dict/lang answers
- * data.json's "langs", user/face keeps the face photo in "faces", and user/bind/phone binds the
- * phone whose SMS code is given.
+ * Stand-in for the backend (see Backend), first-time setup and phone binding (the avatar's upload
+ * credentials come from VerifyArea's asset/refresh-token/): user/profile/required and
+ * user/profile/optional keep the profile (the city, sent as a region code, comes back as its name
+ * from the app's own region list), dict/lang answers data.json's "langs", user/face keeps the face
+ * photo in "faces", and user/bind/phone binds the phone whose SMS code is given.
  */
 final class SetupArea implements Backend.Area {
     /** The region list the app's city picker shows (src/main/assets). */
@@ -24,14 +22,6 @@ final class SetupArea implements Backend.Area {
 
     @Override
     public void register(Backend backend) {
-        backend.on("asset/refresh-token/", call -> {
-            call.user();
-            JSONObject credentials = new JSONObject(true);
-            credentials.put("access_key_id", "STS." + UUID.randomUUID());
-            credentials.put("access_key_secret", UUID.randomUUID().toString());
-            credentials.put("security_token", UUID.randomUUID().toString());
-            return credentials;
-        });
         backend.on("user/profile/required", call -> {
             JSONObject user = call.user();
             String city = regionName(call.body.getString("city"));

@@ -19,10 +19,13 @@ import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** What the tests share: waiting for the app's answers, a user who has logged in, and taps a user makes. */
 public final class AppRun {
@@ -53,29 +56,6 @@ public final class AppRun {
         waitFor("a screen started from " + screen.getClass().getSimpleName(),
                 () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    /**
-     * The index-th row of a list as it shows (a CustomRecyclerView's refresh header and load-more
-     * footer aside), after laying the list out on a phone-sized screen.
-     */
-    public static View row(RecyclerView list, int index) {
-        layOut(list);
-        int row = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (list.getChildViewHolder(child).getItemViewType() > Integer.MIN_VALUE + 1 && row++ == index) {
-                return child;
-            }
-        }
-        throw new AssertionError("the list shows no row " + index);
-    }
-
-    /** Lays the view out on a phone-sized screen, as the next frame would. */
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
     }
 
     /** Taps the view under root that shows just text (e.g. a button without an id, a tab's title). */
@@ -143,6 +123,30 @@ public final class AppRun {
         headers.put("Authorization", token);
         RxHttpUtils.getInstance().addCommonHeaders(headers);
         return token;
+    }
+
+    /** The item view a user taps at position of a list on screen (once it is laid out). */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("item " + position + " on screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));  // a frame: the layout pass
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Takes clicks on ButterKnife's bindings again: after a click they wait for a re-enable it posts
+     * to the main looper, which Robolectric drops when a test ends right after a click.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void sleep(long millis) {

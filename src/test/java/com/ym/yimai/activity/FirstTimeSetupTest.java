@@ -73,7 +73,7 @@ public class FirstTimeSetupTest {
         SelectPersonTagActivity tags = start(SelectPersonTagActivity.class, token);
         RecyclerView tagList = tags.findViewById(R.id.recyclerview);
         AppRun.waitFor("the tags", () -> tagList.getAdapter().getItemCount() > 0);
-        AppRun.row(tagList, 0).performClick();
+        AppRun.item(tagList, 0).performClick();
         tags.findViewById(R.id.tv_save_to_next).performClick();
         Intent next = AppRun.waitForStart(tags);
         assertEquals("演员", user.getJSONArray("main_prof_tags").getJSONObject(0).getString("name"));
@@ -113,7 +113,7 @@ public class FirstTimeSetupTest {
                 shadowOf(optional).getNextStartedActivity()).setup().get();
         RecyclerView list = languages.findViewById(R.id.recyclerview);
         AppRun.waitFor("the languages", () -> list.getAdapter().getItemCount() > 0);
-        AppRun.row(list, 0).findViewById(R.id.rl_item).performClick();
+        AppRun.item(list, 0).findViewById(R.id.rl_item).performClick();
         languages.findViewById(R.id.tv_right).performClick();
         AppRun.idle(0);
         assertEquals("英语", ((TextView) optional.findViewById(R.id.tv_language)).getText().toString());

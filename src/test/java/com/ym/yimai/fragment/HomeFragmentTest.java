@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -60,7 +61,7 @@ public class HomeFragmentTest {
         for (int i = 0; i < opened.length; i++) {
             pages.setCurrentItem(i + 1, false);  // swiped to the i-th (the looping banner's pages start at 1)
             RecyclerView shown = (RecyclerView) pages.getViewPager2().getChildAt(0);
-            AppRun.row(shown, 0).performClick();
+            AppRun.item(shown, i + 1).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(opened[i].getName(), intent.getComponent().getClassName());
             assertEquals(i == 0 ? "https://www.example.com/guide" : null, intent.getStringExtra("commonUrl"));
@@ -78,14 +79,13 @@ public class HomeFragmentTest {
         RecyclerView list = list(NoticeSquareFragment.class);
         AppRun.waitFor("the notices", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount() - 2);  // the refresh header and load-more footer
-        assertEquals("运动品牌春季新品平面拍摄", ((TextView) AppRun.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        View newest = AppRun.item(list, 1);  // below the list's refresh header
+        assertEquals("运动品牌春季新品平面拍摄", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRun.layOut(list);
+        AppRun.item(list, list.getAdapter().getItemCount() - 1);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);  // a drag ended at the list's end
         AppRun.waitFor("the second page", () -> list.getAdapter().getItemCount() - 2 == 12);
-        list.scrollToPosition(0);
-        AppRun.row(list, 0).findViewById(R.id.ll_item).performClick();
+        AppRun.item(list, 1).findViewById(R.id.ll_item).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NoticeDetailWebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("noticeId", 0));
@@ -96,11 +96,11 @@ public class HomeFragmentTest {
         open();
         RecyclerView list = list(ArtistSquareFragment.class);
         AppRun.waitFor("the artists", () -> list.getAdapter().getItemCount() > 0);
-        AppRun.row(list, 0).performClick();
+        AppRun.item(list, 1).performClick();  // below the list's refresh header
         Intent other = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonalPageNewOActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("10004", other.getStringExtra("userId"));
-        AppRun.row(list, 1).performClick();
+        AppRun.item(list, 2).performClick();
         assertEquals(PersonalPageNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
