@@ -1,5 +1,7 @@
 package com.ym.yimai;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,14 +18,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ym.yimai.activity.MainActivity;
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
@@ -58,15 +65,11 @@ public final class AppRun {
         return started[0];
     }
 
-    /** Taps the view under root that shows just text (e.g. a button without an id, a tab's title). */
+    /** Taps what shows just text under root (e.g. a button without an id, a tab's title). */
     public static void clickText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !(view instanceof TextView) || !text.contentEquals(((TextView) view).getText()));
-        if (found.isEmpty()) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        tap(found.get(0));
+        View shown = find(root, text(text));
+        assertNotNull("nothing shows " + text, shown);
+        tap(shown);
     }
 
     /** Taps view as a finger does: the click goes to it or to the nearest parent that takes clicks. */
@@ -147,6 +150,55 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * MainActivity, where LoginActivity leads, started afresh for the user of loginAs on a device
+     * of their own (no IM token yet): waits until it has fetched user/me (YmApplication's user
+     * fields) and the IM token, and connected.
+     */
+    public static MainActivity startMain() {
+        SpCache cache = SpCache.getInstance(YmApplication.getInstance());
+        String userId = cache.get("user_id", "");
+        cache.put("RIM_Token", "");
+        YmApplication.userId = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("user/me and im/token", () -> userId.equals(YmApplication.userId)
+                && !cache.get("RIM_Token", "").isEmpty());
+        return main;
+    }
+
+    /** Clicks the view and starts the screen the click asks for, which must be screen. */
+    public static <T extends Activity> T open(View view, Class<T> screen) {
+        view.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started for " + screen.getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Shown views whose text is exactly text. */
+    public static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText());
+    }
+
+    /** The first view of the screen (depth first) that matches, or null. */
+    public static View find(Activity activity, Predicate<View> matches) {
+        return find(activity.getWindow().getDecorView(), matches);
+    }
+
+    /** The first view of the tree under view (depth first) that matches, or null. */
+    public static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void sleep(long millis) {

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.youth.banner.Banner;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
-import com.ym.yimai.YmApplication;
 import com.ym.yimai.activity.InvitationActivity;
 import com.ym.yimai.activity.MainActivity;
 import com.ym.yimai.activity.NoticeDetailWebActivity;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
@@ -46,7 +44,6 @@ public class HomeFragmentTest {
 
     @Before
     public void loggedIn() {
-        YmApplication.userId = null;
         backend = Backend.start();
         AppRun.loginAs("10003");
     }
@@ -106,8 +103,7 @@ public class HomeFragmentTest {
 
     /** The main screen, once it has the user (the squares tell the user's own rows by it). */
     private void open() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.waitFor("the user", () -> "10003".equals(YmApplication.userId));
+        main = AppRun.startMain();
         shadowOf(main).clearNextStartedActivities();  // the permission request
     }
 
