@@ -76,13 +76,15 @@ public class HomeFragmentTest {
         RecyclerView list = list(NoticeSquareFragment.class);
         AppRun.waitFor("the notices", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount() - 2);  // the refresh header and load-more footer
-        View newest = AppRun.item(list, 1);  // below the list's refresh header
+        View newest = row(list, 0);
         assertEquals("运动品牌春季新品平面拍摄", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
 
-        AppRun.item(list, list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);  // a drag ended at the list's end
         AppRun.waitFor("the second page", () -> list.getAdapter().getItemCount() - 2 == 12);
-        AppRun.item(list, 1).findViewById(R.id.ll_item).performClick();
+        list.scrollToPosition(0);
+        row(list, 0).findViewById(R.id.ll_item).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NoticeDetailWebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("noticeId", 0));
@@ -93,11 +95,11 @@ public class HomeFragmentTest {
         open();
         RecyclerView list = list(ArtistSquareFragment.class);
         AppRun.waitFor("the artists", () -> list.getAdapter().getItemCount() > 0);
-        AppRun.item(list, 1).performClick();  // below the list's refresh header
+        row(list, 0).performClick();
         Intent other = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonalPageNewOActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("10004", other.getStringExtra("userId"));
-        AppRun.item(list, 2).performClick();
+        row(list, 1).performClick();
         assertEquals(PersonalPageNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -105,6 +107,29 @@ public class HomeFragmentTest {
     private void open() {
         main = AppRun.startMain();
         shadowOf(main).clearNextStartedActivities();  // the permission request
+    }
+
+    /**
+     * The index-th row the square shows (its refresh header and load-more footer aside), laid out
+     * as on a phone: the squares sit in pagers inside the main screen's pager, which Robolectric
+     * leaves without a size.
+     */
+    private static View row(RecyclerView list, int index) {
+        layOut(list);
+        int row = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (list.getChildViewHolder(child).getItemViewType() > Integer.MIN_VALUE + 1 && row++ == index) {
+                return child;
+            }
+        }
+        throw new AssertionError("the list shows no row " + index);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
     }
 
     private Fragment home() {
