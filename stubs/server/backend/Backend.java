@@ -56,6 +56,8 @@ public final class Backend {
             new WalletArea(),
             new NoticesArea(),
             new CastingArea(),
+            new SetupArea(),
+            new HomeArea(),
     };
 
     private static Backend instance;
@@ -252,6 +254,11 @@ public final class Backend {
 
     public synchronized boolean isPaid(String orderId) {
         return paidOrders.contains(orderId);
+    }
+
+    /** The bytes uploaded (OSS PUT) under path, e.g. an object key; null when none. */
+    public synchronized byte[] object(String path) {
+        return objects.get(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -7,14 +7,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ym.yimai.activity.MainActivity;
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
@@ -32,7 +36,7 @@ import java.util.function.Predicate;
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 
-/** What the tests share: waiting for the app's answers, and a user who has logged in. */
+/** What the tests share: waiting for the app's answers, a user who has logged in, and taps a user makes. */
 public final class AppRun {
     private static Backend backend;
 
@@ -55,6 +59,37 @@ public final class AppRun {
             }
             sleep(20);
         }
+    }
+
+    /** Waits until the screen starts another one (answers come first) and returns its Intent. */
+    public static Intent waitForStart(Activity screen) {
+        Intent[] started = new Intent[1];
+        waitFor("a screen started from " + screen.getClass().getSimpleName(),
+                () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Taps what shows just text under root (e.g. a button without an id, a tab's title). */
+    public static void clickText(View root, String text) {
+        View shown = find(root, text(text));
+        assertNotNull("nothing shows " + text, shown);
+        tap(shown);
+    }
+
+    /** Taps view as a finger does: the click goes to it or to the nearest parent that takes clicks. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Waits until the screen shows one of the app's popups (an RDialog) and returns its dialog. */
+    public static Dialog waitForDialog(FragmentActivity screen) {
+        DialogFragment[] popup = new DialogFragment[1];
+        waitFor("a popup on " + screen.getClass().getSimpleName(), () -> (popup[0] = (DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("RDialog")) != null && popup[0].getDialog() != null);
+        return popup[0].getDialog();
     }
 
     /** Runs the main looper for the given real time, so that pending answers arrive. */
@@ -107,6 +142,20 @@ public final class AppRun {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view;
+    }
+
+    /**
+     * A user who has just signed in and not finished first-time setup: the row added to the
+     * backend's users, its token only in the Authorization header, as LoginActivity leaves it.
+     */
+    public static String signedIn(Backend backend, JSONObject user) {
+        backend.table("users").add(user);
+        String token = backend.issueToken(user);
+        SpCache.getInstance(YmApplication.getInstance()).put("user_id", user.getString("user_id"));
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("Authorization", token);
+        RxHttpUtils.getInstance().addCommonHeaders(headers);
+        return token;
     }
 
     /** The item view a user taps at position of a list on screen (once it is laid out). */
