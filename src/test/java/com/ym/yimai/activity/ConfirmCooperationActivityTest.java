@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -60,8 +59,7 @@ public class ConfirmCooperationActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         confirm.findViewById(R.id.tv_confirm_cooperation).performClick();
-        AppRun.idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_think).performClick();
+        AppRun.waitForDialog(confirm).findViewById(R.id.tv_think).performClick();
         face(confirm);
         AppRun.started(confirm, MainActivity.class);
         assertEquals(Pipeline.CONFIRMED, backend.find("applications", "appl_id", 611).getIntValue("status"));
@@ -96,7 +94,7 @@ public class ConfirmCooperationActivityTest {
         AppRun.enableClicks();
         ConfirmCooperationActivity confirm = Robolectric.buildActivity(ConfirmCooperationActivity.class, new Intent(app, ConfirmCooperationActivity.class)
                 .putExtra("noticeId", 611).putExtra("fromJPush", true).putExtra("currentActivity", MainActivity.class.getName())).setup().get();
-        AppRun.waitFor("the order", () -> "星河影视".equals(((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString()));
+        AppRun.waitFor("the order", () -> "晨星影业".equals(((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString()));
         return confirm;
     }
 

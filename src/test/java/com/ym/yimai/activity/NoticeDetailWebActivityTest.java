@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -71,7 +70,7 @@ public class NoticeDetailWebActivityTest {
     public void applyWithAnAuditionVideo() throws Exception {
         open(ARTIST, 601);
         tap("status=1&id=6013&is_conform_label=true&is_audition=true&tag_name=演员");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppRun.waitForDialog(detail);
         assertEquals("该角色需要提交试镜视频", ((TextView) dialog.findViewById(R.id.tv_des)).getText().toString());
         dialog.findViewById(R.id.tv_affirm).performClick();
         assertEquals("请上传试镜要求的试镜视频", ShadowToast.getTextOfLatestToast());
@@ -94,7 +93,7 @@ public class NoticeDetailWebActivityTest {
         open(ARTIST, 601);
         int applications = backend.table("applications").size();
         tap("status=1&id=6012&is_conform_label=false&is_audition=false&tag_name=模特");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppRun.waitForDialog(detail);
         assertEquals("去开通", ((TextView) dialog.findViewById(R.id.tv_affirm)).getText().toString());
         dialog.findViewById(R.id.tv_affirm).performClick();
         AppRun.started(detail, VipActivity.class);

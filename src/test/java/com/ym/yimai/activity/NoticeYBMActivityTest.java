@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Pipeline;
@@ -41,8 +40,7 @@ public class NoticeYBMActivityTest {
         View open = AppRun.row(rows, "女二号苏晚");
         assertEquals("取消报名", ((TextView) open.findViewById(R.id.tv_button)).getText().toString());
         open.findViewById(R.id.tv_button).performClick();
-        AppRun.idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_think).performClick();
+        AppRun.waitForDialog((BaseActivity) rows.getContext()).findViewById(R.id.tv_think).performClick();
         AppRun.waitFor("the cancelled application gone", () -> AppRun.row(rows, "女二号苏晚") == null);
         assertEquals(Pipeline.CANCELLED, backend.find("applications", "appl_id", 602).getIntValue("status"));
 

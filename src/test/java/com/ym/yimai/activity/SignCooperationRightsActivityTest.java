@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -53,8 +52,7 @@ public class SignCooperationRightsActivityTest {
         SignCooperationRightsActivity sign = contract(rows);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         sign.findViewById(R.id.tv_sign).performClick();
-        AppRun.idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_think).performClick();
+        AppRun.waitForDialog(sign).findViewById(R.id.tv_think).performClick();
         ConfirmCooperationActivityTest.face(sign);
         AppRun.waitFor("the signed contract", sign::isFinishing);
         assertEquals(Pipeline.ARTIST_SIGNED, backend.find("applications", "appl_id", 611).getIntValue("status"));
@@ -77,7 +75,7 @@ public class SignCooperationRightsActivityTest {
         AppRun.startMain();
         RYContractMessage card = new RYContractMessage();
         card.setTitle("合作合同");
-        card.setProjectName("网剧《夏日来信》");
+        card.setProjectName("网剧《秋日来信》");
         card.setRoleStr("咖啡店老板");
         card.setNoticeId("611");
         RongIM.getInstance().sendMessage(Message.obtain(ARTIST, Conversation.ConversationType.PRIVATE, card), "您有新的消息", "合作合同", null);
@@ -85,7 +83,7 @@ public class SignCooperationRightsActivityTest {
         AppRun.loginAs(ARTIST);
         AppRun.startMain();
         RYChatActivity chat = Robolectric.buildActivity(RYChatActivity.class, new Intent(app, RYChatActivity.class)
-                .putExtra("oppositeUserId", "10901").putExtra("conversationTitle", "星河影视")).setup().get();
+                .putExtra("oppositeUserId", "10901").putExtra("conversationTitle", "晨星影业")).setup().get();
         AppRun.waitFor("the contract card", () -> chat.findViewById(R.id.tv_view_contract) != null);
         chat.findViewById(R.id.tv_view_contract).performClick();
         Intent contract = AppRun.started(chat, SignCooperationRightsActivity.class);

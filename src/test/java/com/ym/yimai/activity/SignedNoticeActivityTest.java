@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Pipeline;
@@ -60,8 +59,7 @@ public class SignedNoticeActivityTest {
         RecyclerView artists = Robolectric.buildActivity(MoreRoleSignListActivity.class, intent).setup().get().findViewById(R.id.recyclerview_y);
         AppRun.waitFor("the role's artists", () -> AppRun.row(artists, "周可") != null && AppRun.row(artists, "陈一鸣") != null);
         AppRun.row(artists, "周可").findViewById(R.id.tv_cancel_cooperation).performClick();
-        AppRun.idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_think).performClick();
+        AppRun.waitForDialog((MoreRoleSignListActivity) artists.getContext()).findViewById(R.id.tv_think).performClick();
         AppRun.waitFor("the list without them", () -> AppRun.row(artists, "周可") == null);
         assertEquals(Pipeline.CANCELLED, backend.find("applications", "appl_id", 614).getIntValue("status"));
     }

@@ -69,7 +69,7 @@ public class VisitorActivityTest {
 
     private static String nextStartedClass() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
     /** The clickable row (ll_item) that shows the text. */

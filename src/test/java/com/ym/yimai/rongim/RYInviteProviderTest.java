@@ -54,12 +54,12 @@ public class RYInviteProviderTest {
         invite.setPublishTime("2024-06-06");
         invite.setAcceptType("");
         invite.setNoticeId("601");
-        RongIM.getInstance().sendMessage(Message.obtain(ARTIST, Conversation.ConversationType.PRIVATE, invite), "您有新的消息", "网剧《夏日来信》", null);
+        RongIM.getInstance().sendMessage(Message.obtain(ARTIST, Conversation.ConversationType.PRIVATE, invite), "您有新的消息", "网剧《秋日来信》", null);
 
         AppRun.loginAs(ARTIST);
         AppRun.startMain();
         RYChatActivity chat = Robolectric.buildActivity(RYChatActivity.class, new Intent(app, RYChatActivity.class)
-                .putExtra("oppositeUserId", POSTER).putExtra("conversationTitle", "星河影视")).setup().get();
+                .putExtra("oppositeUserId", POSTER).putExtra("conversationTitle", "晨星影业")).setup().get();
         AppRun.waitFor("the invitation card", () -> chat.findViewById(R.id.tv_accept_invite) != null);
 
         chat.findViewById(R.id.tv_accept_invite).performClick();
