@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -270,9 +271,9 @@ public final class AppRun {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The view with this id in the list row (a child of a RecyclerView) that holds view. */
+    /** The view with this id in the list row (a child of a RecyclerView or ListView) that holds view. */
     public static View inRow(View view, int id) {
-        while (!(view.getParent() instanceof RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
         return view.findViewById(id);
