@@ -45,6 +45,8 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new SearchArea(),
+            new ProfileArea(),
     };
 
     private static Backend instance;

@@ -33,6 +33,7 @@ final class LoginArea implements Backend.Area {
                 user.put("phone", phone);
                 user.put("user_type", 1);
                 user.put("main_prof_tags", new JSONArray());
+                user.put("experiences", new JSONArray());
                 backend.table("users").add(user);
             }
             JSONObject answer = new JSONObject(true);

@@ -1,0 +1,56 @@
+package com.ym.yimai;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.Predicate;
+
+/** What the screen tests share beside AppRun: finding what a user sees and tapping it. */
+public final class Taps {
+    private Taps() {
+    }
+
+    /**
+     * Lays root out (lists make their rows at layout) and taps the text shown: the nearest view
+     * from the text up that listens for clicks.
+     */
+    public static void tapText(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * The first view under root that matches, or null. root is laid out first, as tall as a long
+     * page, so that lists make all their rows.
+     */
+    public static View find(View root, Predicate<View> matches) {
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = 8000;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + width, root.getTop() + height);
+        return search(root, matches);
+    }
+
+    private static View search(View root, Predicate<View> matches) {
+        if (matches.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = search(((ViewGroup) root).getChildAt(i), matches);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

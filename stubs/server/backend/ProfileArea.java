@@ -1,0 +1,234 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Stand-in for the backend (see Backend), homepages and profile editing. Each edit changes the
+ * user's row of "users", which user/me answers: the required profile (gender and birthday stay
+ * as they are once the user is verified), the optional one (languages from "langs", the
+ * dictionary dict/lang answers), appearance and acting-skill tags (from "tags"), covers, photos
+ * and videos (asset types 5, 4, 6), and performing experiences (added, edited, removed; only the
+ * owner's). asset/refresh-token issues the upload credentials the app hands to OSS, whose uploads
+ * the Backend keeps. user/browser answers another user's row with whether the caller follows
+ * them; fav follows (POST) and lists the users followed (GET, a page), fav/remove unfollows
+ * ("follows": follower, followed).
+ */
+final class ProfileArea implements Backend.Area {
+
+    @Override
+    public void register(Backend backend) {
+        backend.on("user/profile/required", call -> {
+            JSONObject user = call.user();
+            JSONObject body = call.body;
+            if (body.getString("name") == null || body.getString("name").trim().isEmpty()) {
+                throw new Backend.Failure(400, "请输入艺名");
+            }
+            if (user.getBooleanValue("verified")
+                    && (body.getIntValue("gender") != user.getIntValue("gender")
+                    || !Objects.equals(body.getString("birthday"), user.getString("birthday")))) {
+                throw new Backend.Failure(400, "实名认证后不能修改性别和出生日期");
+            }
+            for (String key : new String[]{"name", "avatar", "birthday", "brief_intro", "charge_type", "gender"}) {
+                user.put(key, body.get(key));
+            }
+            user.put("charge_amount", number(body.getString("charge_amount")));
+            user.put("city", SearchArea.cityName(body.getString("city")));
+            return null;
+        });
+        backend.on("user/profile/optional", call -> {
+            JSONObject user = call.user();
+            for (String key : new String[]{"bust_size", "feet_size", "height", "hip_size", "waist_size", "weight"}) {
+                user.put(key, number(call.body.getString(key)));
+            }
+            user.put("langs", pick(backend, "langs", call.body.getJSONArray("langs")));
+            return null;
+        });
+        backend.on("dict/lang", call -> backend.table("langs"));
+        backend.on("user/appearance-tag/reset", call -> tags(backend, call, "appearance_tags", "请选择您的外观类型"));
+        backend.on("user/skill-tags/reset", call -> tags(backend, call, "prof_tags", "请选择您的演技技巧"));
+        backend.on("asset/refresh-token/", call -> {
+            call.user();
+            JSONObject answer = new JSONObject(true);
+            answer.put("access_key_id", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            answer.put("access_key_secret", UUID.randomUUID().toString());
+            answer.put("security_token", UUID.randomUUID().toString());
+            return answer;
+        });
+        backend.on("user/profile/asset/reset", call -> {
+            JSONObject user = call.user();
+            String key = call.body.getIntValue("asset_type") == 5 ? "covers"
+                    : call.body.getIntValue("asset_type") == 4 ? "photos"
+                    : call.body.getIntValue("asset_type") == 6 ? "videos" : null;
+            JSONArray assets = call.body.getJSONArray("assets");
+            if (key == null || assets == null || assets.isEmpty()) {
+                throw new Backend.Failure(400, "请上传文件");
+            }
+            long next = nextAssetId(user);
+            JSONArray kept = new JSONArray();
+            for (Object row : assets) {
+                JSONObject asset = new JSONObject(true);
+                JSONObject sent = (JSONObject) row;
+                asset.put("id", sent.getIntValue("id") != 0 ? sent.getIntValue("id") : next++);
+                asset.put("url", sent.getString("url"));
+                asset.put("path", sent.getString("path"));
+                asset.put("bucket", sent.getString("bucket"));
+                kept.add(asset);
+            }
+            user.put(key, kept);
+            return null;
+        });
+        backend.on("experience", call -> {
+            JSONObject user = call.user();
+            JSONArray experiences = list(user, "experiences");
+            JSONObject experience = call.body.containsKey("id") ? find(experiences, call.body.getIntValue("id")) : null;
+            if (call.body.containsKey("id") && experience == null) {
+                throw new Backend.Failure(404, "演艺经历不存在");
+            }
+            if (experience == null) {
+                experience = new JSONObject(true);
+                experience.put("id", nextExperienceId(backend));
+                experience.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                experiences.add(experience);
+            }
+            for (String key : new String[]{"title", "description", "job_type", "job_id"}) {
+                experience.put(key, call.body.get(key));
+            }
+            JSONArray assets = call.body.getJSONArray("assets");
+            experience.put("assets", assets != null ? assets : new JSONArray());
+            return null;
+        });
+        backend.on("experience/remove", call -> {
+            JSONArray experiences = list(call.user(), "experiences");
+            JSONObject experience = find(experiences, call.body.getIntValue("id"));
+            if (experience == null) {
+                throw new Backend.Failure(404, "演艺经历不存在");
+            }
+            experiences.remove(experience);
+            return null;
+        });
+        backend.on("user/browser/", call -> {
+            JSONObject me = call.user();
+            JSONObject user = backend.find("users", "user_id", call.rest);
+            if (user == null) {
+                throw new Backend.Failure(404, "用户不存在");
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.putAll(user);
+            answer.remove("phone");
+            answer.remove("face");
+            answer.put("following", follow(backend, me, call.rest) != null);
+            return answer;
+        });
+        backend.on("fav", call -> {
+            JSONObject me = call.user();
+            if ("GET".equals(call.method)) {
+                JSONArray followed = new JSONArray();
+                for (Object row : backend.table("follows")) {
+                    JSONObject user = me.getString("user_id").equals(((JSONObject) row).getString("follower"))
+                            ? backend.find("users", "user_id", ((JSONObject) row).getString("followed")) : null;
+                    if (user != null) {
+                        JSONObject item = SearchArea.card(backend, user);
+                        item.remove("tags");
+                        followed.add(0, item);
+                    }
+                }
+                return Backend.page(followed, call.page()).get("data");
+            }
+            String userId = call.body.getString("user_id");
+            if (backend.find("users", "user_id", userId) == null || userId.equals(me.getString("user_id"))) {
+                throw new Backend.Failure(400, "不能关注该用户");
+            }
+            if (follow(backend, me, userId) == null) {
+                JSONObject follow = new JSONObject(true);
+                follow.put("follower", me.getString("user_id"));
+                follow.put("followed", userId);
+                backend.table("follows").add(follow);
+            }
+            return null;
+        });
+        backend.on("fav/remove", call -> {
+            backend.table("follows").remove(follow(backend, call.user(), call.body.getString("user_id")));
+            return null;
+        });
+    }
+
+    /** Sets the user's tags under key to the sent ids (from "tags"); none is refused with msg. */
+    private static Object tags(Backend backend, Backend.Call call, String key, String msg) {
+        JSONArray ids = call.body.getJSONArray("tags");
+        if (ids == null || ids.isEmpty()) {
+            throw new Backend.Failure(400, msg);
+        }
+        call.user().put(key, pick(backend, "tags", ids));
+        return null;
+    }
+
+    /** The rows of table with the given ids, as {id, name}; an unknown id is refused. */
+    private static JSONArray pick(Backend backend, String table, JSONArray ids) {
+        JSONArray picked = new JSONArray();
+        for (Object id : ids != null ? ids : new JSONArray()) {
+            JSONObject row = backend.find(table, "id", id);
+            if (row == null) {
+                throw new Backend.Failure(400, "选项不存在");
+            }
+            picked.add(LoginArea.brief(row));
+        }
+        return picked;
+    }
+
+    private static JSONObject follow(Backend backend, JSONObject me, String userId) {
+        for (Object row : backend.table("follows")) {
+            JSONObject follow = (JSONObject) row;
+            if (me.getString("user_id").equals(follow.getString("follower")) && follow.getString("followed").equals(userId)) {
+                return follow;
+            }
+        }
+        return null;
+    }
+
+    private static JSONArray list(JSONObject user, String key) {
+        if (user.getJSONArray(key) == null) {
+            user.put(key, new JSONArray());
+        }
+        return user.getJSONArray(key);
+    }
+
+    private static JSONObject find(JSONArray rows, int id) {
+        for (Object row : rows) {
+            if (((JSONObject) row).getIntValue("id") == id) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+
+    private static long nextAssetId(JSONObject user) {
+        long max = 0;
+        for (String key : new String[]{"covers", "photos", "videos"}) {
+            for (Object row : list(user, key)) {
+                max = Math.max(max, ((JSONObject) row).getLongValue("id"));
+            }
+        }
+        return max + 1;
+    }
+
+    private static long nextExperienceId(Backend backend) {
+        long max = 0;
+        for (Object user : backend.table("users")) {
+            for (Object row : list((JSONObject) user, "experiences")) {
+                max = Math.max(max, ((JSONObject) row).getLongValue("id"));
+            }
+        }
+        return max + 1;
+    }
+
+    /** A number the app sends as text ("" = 0). */
+    private static int number(String text) {
+        return text == null || text.trim().isEmpty() ? 0 : Integer.parseInt(text.trim());
+    }
+}
