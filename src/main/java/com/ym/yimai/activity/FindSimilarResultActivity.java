@@ -1,6 +1,7 @@
 package com.ym.yimai.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -30,6 +31,9 @@ import com.ym.yimai.widget.PCityShadowPopupView;
 import com.ym.yimai.widget.PNAgeShadowPopupView;
 import com.ym.yimai.widget.PNHeightShadowPopupView;
 import com.ym.yimai.widget.PSexShadowPopupView;
+import com.ym.yimai.widget.dialogplus.XPopup;
+import com.ym.yimai.widget.dialogplus.core.BasePopupView;
+import com.ym.yimai.widget.dialogplus.enums.PopupPosition;
 import com.ym.yimai.widget.WLinearLayoutManager;
 import com.ym.yimai.widget.YmToolbar;
 import com.ym.yimai.widget.customrecycleview.CustomRecyclerView;
@@ -84,8 +88,7 @@ public class FindSimilarResultActivity extends BaseActivity{
 
     private String city;
     /**
-     * Filter state. Nothing here puts these values into the request body, which carries only the
-     * stored image, so changing them updates labels but not the query shown here.
+     * Filter state, sent with the stored image on every search.
      */
     private int gender;
     /**
@@ -234,9 +237,33 @@ public class FindSimilarResultActivity extends BaseActivity{
         });
         // The adapter and its listeners must exist before the first request, because onSuccess
         // calls adapter methods without a null check.
+        for (View header : new View[]{rl_city, rl_sex, rl_age, rl_more}) {
+            header.setOnClickListener(this::onClick);
+        }
         setAdapter();
         // Type 1 is a fresh search. The refresh listener uses type 2 and load more uses type 3.
         userSimilar_face(1);
+    }
+
+    /**
+     * Each header toggles its own popup and sets the highlight to match; the height popup opens
+     * from the right, as in the artist search.
+     */
+    private void onClick(View view) {
+        BasePopupView popup = view == rl_city ? cityShadowPopupView : view == rl_sex ? sexShadowPopupView
+                : view == rl_age ? ageShadowPopupView : pnHeightShadowPopupView;
+        int category = view == rl_city ? 1 : view == rl_sex ? 2 : view == rl_age ? 3 : 4;
+        if (popup.isShow()) {
+            popup.dismiss();
+            setChoiceStatus(category, false);
+        } else {
+            XPopup.Builder builder = new XPopup.Builder(mContext).atView(view);
+            if (view == rl_more) {
+                builder.popupPosition(PopupPosition.Right).hasStatusBarShadow(false);
+            }
+            builder.asCustom(popup).show();
+            setChoiceStatus(category, true);
+        }
     }
 
     private void setAdapter() {
@@ -353,11 +380,15 @@ public class FindSimilarResultActivity extends BaseActivity{
 
     /**
      * queryType: 1 is an initial or filter search, 2 is pull-to-refresh, 3 is load more. The
-     * request body is always just the stored image, so all three types send the same request.
+     * request body is the stored image and the filters, so all three types send the same request.
      */
     private void userSimilar_face(int queryType) {
         Map<String, Object> map = new HashMap<>();
         map.put("image", Constant.SimilarBase64Image);
+        if (!TextUtils.isEmpty(city)) map.put("city", city);
+        map.put("gender", gender);
+        if (minAges != 0 && maxAges != 0) map.put("age_range", minAges + "-" + maxAges);
+        if (minHeights != 0 && maxHeights != 0) map.put("height_range", minHeights + "-" + maxHeights);
 
         RxHttpUtils.post(YmApi.userSimilar_face)
                 .baseUrl(YmApi.BaseCommand)
