@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.function.Predicate;
 
 /** What the screen tests share beside AppRun: finding what a user sees and tapping it. */
@@ -26,9 +28,14 @@ public final class Taps {
         view.performClick();
     }
 
+    /** True when the text is shown under root (as the whole text of a view). */
+    public static boolean shows(View root, String text) {
+        return find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) != null;
+    }
+
     /**
-     * The first view under root that matches, or null. root is laid out first, as tall as a long
-     * page, so that lists make all their rows.
+     * The first view under root that matches, or null. root, and each list in it, is laid out
+     * first as tall as a long page, so that lists make all their rows.
      */
     public static View find(View root, Predicate<View> matches) {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
@@ -40,6 +47,11 @@ public final class Taps {
     }
 
     private static View search(View root, Predicate<View> matches) {
+        if (root instanceof RecyclerView && root.getHeight() < 8000) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getTop() + 8000);
+        }
         if (matches.test(root)) {
             return root;
         }

@@ -1,6 +1,6 @@
 package com.ym.yimai.activity;
 
-import static com.ym.yimai.activity.NewConditionSearchNoticeActivityTest.shows;
+import static com.ym.yimai.Taps.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.ym.yimai.activity;
 
+import static com.ym.yimai.Taps.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +69,5 @@ public class NewConditionSearchNoticeActivityTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(NoticeDetailWebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1402, detail.getIntExtra("noticeId", 0));
-    }
-
-    static boolean shows(View screen, String text) {
-        return Taps.find(screen, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) != null;
     }
 }
