@@ -23,11 +23,11 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the backend (see Backend), finding work and finding artists: jobs/filter answers
- * the roles of the notices in "jobs" that pass the filters the search screens send (profession
+ * the roles of the notices in "jobs" on the shelf that pass the filters the search screens send (profession
  * tags, city code, gender, age, height, budget and date ranges), one page of 10; user/filter the
  * users of "users" that pass theirs (name, profession and appearance tags, city, gender, age,
  * height, charge, profile completeness, and around a location, with the distance); and
- * user/similar_face the users with a face photo (user/face) that pass the same filters, scored
+ * user/similar_face the users with a face photo ("faces", as user/face keeps them) that pass the same filters, scored
  * by how close the photo's mean brightness is to the one searched with (a face engine is a cloud
  * service this is not). The tag endpoints answer from "tags": tops and trees by job type, by
  * user type, by gender (appearance tags) and the children of a tag. A role or user tag matches a
@@ -47,7 +47,7 @@ final class SearchArea implements Backend.Area {
                 JSONArray jobRoles = job.getJSONArray("roles");
                 for (Object r : jobRoles != null ? jobRoles : new JSONArray()) {
                     JSONObject role = (JSONObject) r;
-                    if (job.getIntValue("status") >= 0 && roleMatches(backend, role, call.body)) {
+                    if (!Boolean.FALSE.equals(job.getBoolean("is_shelves")) && roleMatches(backend, role, call.body)) {
                         roles.add(roleItem(backend, job, role));
                     }
                 }
@@ -63,26 +63,19 @@ final class SearchArea implements Backend.Area {
             }
             return pageOf(users(backend, call.body, brightness), call.page());
         });
-        backend.on("user/face", call -> {
-            String image = call.body.getString("image");
-            if (brightness(image) == null) {
-                throw new Backend.Failure(400, "未检测到人脸，请上传人物正面照");
-            }
-            call.user().put("face", image);
-            return null;
-        });
         backend.on("tags/top/by-job-type", call -> {
             JSONObject answer = new JSONObject();
             answer.put("tags", children(backend, 0, 1, 0));
             return answer;
         });
         backend.on("tags/tree/by-job-type/", call -> {
+            // 1 = film crews, 2 = performances, 0 = every kind of notice.
             int jobType = Integer.parseInt(call.rest);
             JSONArray tree = new JSONArray();
             for (Object top : children(backend, 0, 1, 0)) {
                 JSONObject tag = (JSONObject) top;
                 JSONArray children = children(backend, tag.getIntValue("id"), 1, jobType);
-                if (!children.isEmpty()) {
+                if (!children.isEmpty() || jobType == 0) {
                     tag.put("children", children);
                     tree.add(tag);
                 }
@@ -133,7 +126,8 @@ final class SearchArea implements Backend.Area {
                 card.put("lon", user.getDoubleValue("lon"));
             }
             if (brightness != null) {
-                Double face = brightness(user.getString("face"));
+                JSONObject photo = backend.find("faces", "user_id", user.getString("user_id"));
+                Double face = brightness(photo == null ? null : photo.getString("image"));
                 if (face == null) {
                     continue;
                 }
@@ -237,7 +231,7 @@ final class SearchArea implements Backend.Area {
         }
         String start = body.getString("time_range_start");
         String end = body.getString("time_range_end");
-        JSONArray days = role.getJSONArray("days");
+        JSONArray days = role.getJSONArray("work_time");
         if (start == null || end == null || days == null || days.isEmpty()) {
             return true;
         }
@@ -261,14 +255,16 @@ final class SearchArea implements Backend.Area {
         item.put("required_tag", tag == null ? "" : tag.getString("name"));
         item.put("budget", role.getLongValue("max_budget"));
         String city = role.getString("city");
-        item.put("address", (city == null ? "" : cityName(city)) + (role.getString("address") == null ? "" : role.getString("address")));
+        String address = role.getString("work_address");
+        item.put("address", address != null && !address.isEmpty() ? address : city == null ? "" : cityName(city));
         item.put("publish_time", job.getString("publish_time"));
         JSONObject poster = backend.find("users", "user_id", job.getString("user_id"));
         item.put("poster_name", poster == null ? "" : poster.getString("name"));
         item.put("poster_avatar", poster == null ? "" : poster.getString("avatar"));
         JSONArray images = role.getJSONArray("images");
-        item.put("image", images == null || images.isEmpty() ? "" : images.getJSONObject(0).getString("url"));
-        item.put("working_days", role.getJSONArray("days"));
+        Object image = images == null || images.isEmpty() ? "" : images.get(0);
+        item.put("image", image instanceof JSONObject ? ((JSONObject) image).getString("url") : image);
+        item.put("working_days", role.getJSONArray("work_time"));
         return item;
     }
 

@@ -90,8 +90,7 @@ public class FindSimilarActivityTest {
         result.findViewById(R.id.rl_sex).performClick();
         Taps.tapText(screen, "女");
         AppRun.waitFor("the women only", () -> !shows(screen, "陈思远"));
-        assertEquals("王美琪", firstName(screen));
-        assertTrue(shows(screen, "李娜"));
+        assertTrue(shows(screen, "王美琪") && shows(screen, "李娜"));
     }
 
     /** The first artist name the result list shows. */

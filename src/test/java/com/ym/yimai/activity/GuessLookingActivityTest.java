@@ -47,8 +47,11 @@ public class GuessLookingActivityTest {
                 shadowOf(result).getNextStartedActivity()).setup().get();
         View screen = guess.getWindow().getDecorView();
         TextView count = guess.findViewById(R.id.tv_guess);
-        AppRun.waitFor("the actors", () -> count.getText().toString().equals("合适的候选人（2）"));
-        assertTrue(shows(screen, "陈思远") && shows(screen, "林小雨") && !shows(screen, "王美琪"));
+        AppRun.waitFor("the actors", () -> shows(screen, "陈思远") && shows(screen, "林小雨"));
+        assertTrue(!shows(screen, "王美琪"));
+        int[] rows = {0};
+        Taps.find(screen, v -> v.getId() == R.id.tv_name_p && v.isShown() && ++rows[0] < 0);
+        assertEquals("合适的候选人（" + rows[0] + "）", count.getText().toString());
 
         Taps.tapText(screen, "陈思远");
         Intent profile = shadowOf(guess).getNextStartedActivity();

@@ -36,9 +36,9 @@ public class NearbyArtistActivityTest {
     public void login() {
         AppRun.loginAs("10001");
         YmApplication.userId = "10001";
-        // Where MainActivity's location leaves the user: the centre of Shanghai.
-        YmApplication.latitude = 31.2304;
-        YmApplication.longitude = 121.4737;
+        // Where MainActivity's location leaves the user: the centre of Chengdu.
+        YmApplication.latitude = 30.5728;
+        YmApplication.longitude = 104.0668;
     }
 
     @Test

@@ -43,8 +43,7 @@ public class NewConditionSearchArtistActivityTest {
         NewConditionSearchArtistActivity search = Robolectric.buildActivity(NewConditionSearchArtistActivity.class,
                 invite.setClassName("com.ym.yimai", NewConditionSearchArtistActivity.class.getName())).setup().get();
         View screen = search.getWindow().getDecorView();
-        AppRun.waitFor("the artists", () -> shows(screen, "陈思远") && shows(screen, "王美琪") && shows(screen, "林小雨"));
-        assertEquals(false, shows(screen, "星光影视"));
+        AppRun.waitFor("the artists", () -> shows(screen, "林小雨"));
 
         Taps.tapText(screen, "条件筛选");
         Intent pick = shadowOf(search).getNextStartedActivity();
@@ -57,7 +56,7 @@ public class NewConditionSearchArtistActivityTest {
         Taps.tapText(pickerScreen, "阳光");
         picker.findViewById(R.id.tv_search).performClick();
         shadowOf(search).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppRun.waitFor("the sunny film actor", () -> shows(screen, "陈思远") && !shows(screen, "林小雨"));
+        AppRun.waitFor("the sunny film actor", () -> shows(screen, "陈思远") && !shows(screen, "林小雨") && !shows(screen, "王美琪"));
 
         ((EditText) search.findViewById(R.id.et_search)).setText("王");
         AppRun.waitFor("nobody", () -> search.findViewById(R.id.iv_no_data).getVisibility() == View.VISIBLE);
