@@ -303,10 +303,10 @@ public class PersonRecordActivity extends BaseActivity implements OssService.Pro
                         et_stage_name.setText(nickname);
                     }
 
-                    // This only fills the label. The gender field that gets saved keeps its
-                    // default of 1 unless the dialog changes it. Value 3 is displayed but cannot
+                    // The label and the gender that gets saved. Value 3 is displayed but cannot
                     // be picked in showGenderDialog.
                     int sex = userBean.getGender();
+                    gender = sex;
                     if (1 == sex) {  //1男 2女 3人妖
                         tv_gender.setText(getString(R.string.man));
                     } else if (2 == sex) {
