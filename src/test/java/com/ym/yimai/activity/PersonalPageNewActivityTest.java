@@ -112,4 +112,40 @@ public class PersonalPageNewActivityTest {
         controller.pause().resume();
         AppRun.waitFor("my homepage again", () -> shows(screen, "170cm") && shows(screen, "英语、简体中文、日语"));
     }
+
+    @Test
+    public void chosenTagsShowOnMyHomepageAndLockedProfessionsAskForVip() {
+        open("14001", "陈思远", "181cm");
+        Taps.find(screen, v -> v.getId() == R.id.rl_image_type).performClick();
+        AppearanceTagActivity looks = Robolectric.buildActivity(AppearanceTagActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View looksScreen = looks.getWindow().getDecorView();
+        AppRun.waitFor("the looks for men", () -> shows(looksScreen, "西装") && !shows(looksScreen, "长裙"));
+        Taps.tapText(looksScreen, "西装");
+        looks.findViewById(R.id.tv_complete).performClick();
+        AppRun.waitFor("the looks saved", looks::isFinishing);
+
+        Taps.find(screen, v -> v.getId() == R.id.rl_acting_skills).performClick();
+        ActingSkillsTagActivity skills = Robolectric.buildActivity(ActingSkillsTagActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View skillsScreen = skills.getWindow().getDecorView();
+        AppRun.waitFor("the skills", () -> shows(skillsScreen, "打戏"));
+        Taps.tapText(skillsScreen, "打戏");
+        skills.findViewById(R.id.tv_complete).performClick();
+        AppRun.waitFor("the skills saved", skills::isFinishing);
+
+        controller.pause().resume();
+        AppRun.waitFor("the new tags on my homepage", () -> shows(screen, "西装") && shows(screen, "打戏")
+                && shows(screen, "阳光") && shows(screen, "哭戏"));
+
+        Taps.tapText(screen, "影视演员");
+        PersonTagsActivity professions = Robolectric.buildActivity(PersonTagsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View professionsScreen = professions.getWindow().getDecorView();
+        AppRun.waitFor("the locked professions", () -> shows(professionsScreen, "模特"));
+        Taps.tapText(professionsScreen, "模特");
+        assertEquals("请升级会员解锁职业标签", ShadowToast.getTextOfLatestToast());
+        professions.findViewById(R.id.tv_upgrade_vip).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(professions).getNextStartedActivity().getComponent().getClassName());
+    }
 }
