@@ -1,10 +1,25 @@
 package com.ym.yimai;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import java.util.function.Predicate;
 
@@ -26,6 +41,31 @@ public final class Taps {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /**
+     * Taps 相册 in the photo dialog the screen shows and picks file in the album (the EasyPhotos
+     * stand-in, answered as the system's picker would), which hands it back to the screen.
+     */
+    public static void pickPhoto(FragmentActivity screen, File file) {
+        AppRun.idle(0);
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                ((DialogFragment) fragment).getDialog().findViewById(R.id.tv_camera_photo_album).performClick();
+            }
+        }
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        EasyPhotosActivity picker = Robolectric.buildActivity(EasyPhotosActivity.class, album.intent).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** How many views under root (laid out as for find) match. */
+    public static int count(View root, Predicate<View> matches) {
+        int[] count = {0};
+        find(root, v -> matches.test(v) && ++count[0] < 0);
+        return count[0];
     }
 
     /** True when the text is shown under root (as the whole text of a view). */

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
 import com.ym.yimai.Taps;
@@ -28,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,20 +57,13 @@ public class FindSimilarActivityTest {
         assertEquals("请上传人物正面照", ShadowToast.getTextOfLatestToast());
 
         shadowOf(find.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppRun.idle(0);
-        find.findViewById(R.id.ll_add).performClick();
-        AppRun.idle(0);
-        DialogFragment dialog = (DialogFragment) find.getSupportFragmentManager().findFragmentByTag("DialogFragments");
-        dialog.getDialog().findViewById(R.id.tv_camera_photo_album).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(find).getNextStartedActivityForResult();
-        EasyPhotosActivity picker = Robolectric.buildActivity(EasyPhotosActivity.class, album.intent).setup().get();
         File face = new File(find.getCacheDir(), "face.png");
         try (FileOutputStream out = new FileOutputStream(face)) {
             out.write(Base64.getDecoder().decode(DARK_FACE));
         }
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(face)));
-        shadowOf(find).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRun.idle(0);
+        find.findViewById(R.id.ll_add).performClick();
+        Taps.pickPhoto(find, face);
         AppRun.waitFor("the photo", () -> !TextUtils.isEmpty(Constant.SimilarBase64Image));
 
         AppRun.idle(0);

@@ -49,9 +49,8 @@ public class GuessLookingActivityTest {
         TextView count = guess.findViewById(R.id.tv_guess);
         AppRun.waitFor("the actors", () -> shows(screen, "陈思远") && shows(screen, "林小雨"));
         assertTrue(!shows(screen, "王美琪"));
-        int[] rows = {0};
-        Taps.find(screen, v -> v.getId() == R.id.tv_name_p && v.isShown() && ++rows[0] < 0);
-        assertEquals("合适的候选人（" + rows[0] + "）", count.getText().toString());
+        int rows = Taps.count(screen, v -> v.getId() == R.id.tv_name_p && v.isShown());
+        assertEquals("合适的候选人（" + rows + "）", count.getText().toString());
 
         Taps.tapText(screen, "陈思远");
         Intent profile = shadowOf(guess).getNextStartedActivity();
