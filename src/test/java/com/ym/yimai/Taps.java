@@ -61,6 +61,16 @@ public final class Taps {
         shadowOf(screen).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** True while the screen shows a dialog fragment (a bottom sheet, a picker). */
+    public static boolean showsDialog(FragmentActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** How many views under root (laid out as for find) match. */
     public static int count(View root, Predicate<View> matches) {
         int[] count = {0};

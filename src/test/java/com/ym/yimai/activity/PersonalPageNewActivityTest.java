@@ -9,9 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-
 import com.alibaba.fastjson.JSONObject;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
@@ -60,14 +57,7 @@ public class PersonalPageNewActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.xbanner).getVisibility());
 
         ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.share, 0);
-        AppRun.waitFor("the share sheet", () -> {
-            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        AppRun.waitFor("the share sheet", () -> Taps.showsDialog(home));
     }
 
     @Test
