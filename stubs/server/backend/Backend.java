@@ -45,6 +45,19 @@ public final class Backend {
             new LaunchArea(),
             new LoginArea(),
             new ImArea(),
+            new FeesArea(),
+            new WorkArea(),
+            new RatingsArea(),
+            new VipArea(),
+            new VerifyArea(),
+            new MineArea(),
+            new MessagesArea(),
+            new ScheduleArea(),
+            new WalletArea(),
+            new NoticesArea(),
+            new CastingArea(),
+            new SetupArea(),
+            new HomeArea(),
             new SearchArea(),
             new ProfileArea(),
     };
@@ -162,7 +175,9 @@ public final class Backend {
 
     /** Registers an endpoint; a path ending in "/" is a prefix. */
     public void on(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two areas answer " + path);
+        }
     }
 
     /** The top-level list under key (created empty when missing). */
@@ -241,6 +256,11 @@ public final class Backend {
 
     public synchronized boolean isPaid(String orderId) {
         return paidOrders.contains(orderId);
+    }
+
+    /** The bytes uploaded (OSS PUT) under path, e.g. an object key; null when none. */
+    public synchronized byte[] object(String path) {
+        return objects.get(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

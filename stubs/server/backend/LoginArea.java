@@ -33,7 +33,6 @@ final class LoginArea implements Backend.Area {
                 user.put("phone", phone);
                 user.put("user_type", 1);
                 user.put("main_prof_tags", new JSONArray());
-                user.put("experiences", new JSONArray());
                 backend.table("users").add(user);
             }
             JSONObject answer = new JSONObject(true);
@@ -45,7 +44,11 @@ final class LoginArea implements Backend.Area {
             answer.put("prof_tag_set", !user.getJSONArray("main_prof_tags").isEmpty());
             return answer;
         });
-        backend.on("user/me", call -> call.user());
+        backend.on("user/me", call -> {
+            JSONObject user = call.user();
+            user.putIfAbsent("experiences", new JSONArray());  // the homepage lists them
+            return user;
+        });
         backend.on("tags/top/by-user-type", call -> {
             int userType = call.user().getIntValue("user_type");
             JSONArray tags = new JSONArray();

@@ -5,17 +5,13 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Objects;
-import java.util.UUID;
 
 /**
- * Stand-in for the backend (see Backend), homepages and profile editing. Each edit changes the
- * user's row of "users", which user/me answers: the required profile (gender and birthday stay
- * as they are once the user is verified), the optional one (languages from "langs", the
- * dictionary dict/lang answers), appearance and acting-skill tags (from "tags"), covers, photos
- * and videos (asset types 5, 4, 6), and performing experiences (added, edited, removed; only the
- * owner's). asset/refresh-token issues the upload credentials the app hands to OSS, whose uploads
- * the Backend keeps. user/browser answers another user's row with whether the caller follows
+ * Stand-in for the backend (see Backend), homepages and profile editing (the required and optional
+ * profile are SetupArea's). Each edit changes the user's row of "users", which user/me answers:
+ * appearance and acting-skill tags (from "tags"), covers, photos and videos (asset types 5, 4, 6,
+ * uploaded to the Backend's OSS bucket first), and performing experiences (added, edited, removed;
+ * only the owner's). user/browser answers another user's row with whether the caller follows
  * them; fav follows (POST) and lists the users followed (GET, a page), fav/remove unfollows
  * ("follows": follower, followed).
  */
@@ -23,43 +19,8 @@ final class ProfileArea implements Backend.Area {
 
     @Override
     public void register(Backend backend) {
-        backend.on("user/profile/required", call -> {
-            JSONObject user = call.user();
-            JSONObject body = call.body;
-            if (body.getString("name") == null || body.getString("name").trim().isEmpty()) {
-                throw new Backend.Failure(400, "请输入艺名");
-            }
-            if (user.getBooleanValue("verified")
-                    && (body.getIntValue("gender") != user.getIntValue("gender")
-                    || !Objects.equals(body.getString("birthday"), user.getString("birthday")))) {
-                throw new Backend.Failure(400, "实名认证后不能修改性别和出生日期");
-            }
-            for (String key : new String[]{"name", "avatar", "birthday", "brief_intro", "charge_type", "gender"}) {
-                user.put(key, body.get(key));
-            }
-            user.put("charge_amount", number(body.getString("charge_amount")));
-            user.put("city", SearchArea.cityName(body.getString("city")));
-            return null;
-        });
-        backend.on("user/profile/optional", call -> {
-            JSONObject user = call.user();
-            for (String key : new String[]{"bust_size", "feet_size", "height", "hip_size", "waist_size", "weight"}) {
-                user.put(key, number(call.body.getString(key)));
-            }
-            user.put("langs", pick(backend, "langs", call.body.getJSONArray("langs")));
-            return null;
-        });
-        backend.on("dict/lang", call -> backend.table("langs"));
         backend.on("user/appearance-tag/reset", call -> tags(backend, call, "appearance_tags", "请选择您的外观类型"));
         backend.on("user/skill-tags/reset", call -> tags(backend, call, "prof_tags", "请选择您的演技技巧"));
-        backend.on("asset/refresh-token/", call -> {
-            call.user();
-            JSONObject answer = new JSONObject(true);
-            answer.put("access_key_id", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-            answer.put("access_key_secret", UUID.randomUUID().toString());
-            answer.put("security_token", UUID.randomUUID().toString());
-            return answer;
-        });
         backend.on("user/profile/asset/reset", call -> {
             JSONObject user = call.user();
             String key = call.body.getIntValue("asset_type") == 5 ? "covers"
@@ -120,8 +81,8 @@ final class ProfileArea implements Backend.Area {
             }
             JSONObject answer = new JSONObject(true);
             answer.putAll(user);
+            answer.putIfAbsent("experiences", new JSONArray());
             answer.remove("phone");
-            answer.remove("face");
             answer.put("following", follow(backend, me, call.rest) != null);
             return answer;
         });

@@ -1,90 +1,53 @@
 package backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the backend (see Backend), finding work and finding artists: jobs/filter answers
- * the roles of the notices in "jobs" on the shelf that pass the filters the search screens send (profession
- * tags, city code, gender, age, height, budget and date ranges), one page of 10; user/filter the
- * users of "users" that pass theirs (name, profession and appearance tags, city, gender, age,
- * height, charge, profile completeness, and around a location, with the distance); and
- * user/similar_face the users with a face photo ("faces", as user/face keeps them) that pass the same filters, scored
- * by how close the photo's mean brightness is to the one searched with (a face engine is a cloud
- * service this is not). The tag endpoints answer from "tags": tops and trees by job type, by
- * user type, by gender (appearance tags) and the children of a tag. A role or user tag matches a
- * filter tag when it is that tag or lies under it. City codes are those of the app's city data.
+ * Stand-in for the backend (see Backend), finding work and finding artists. HomeArea's jobs/filter
+ * and user/filter answer through roleMatches and users: a notice's role passes the filters the
+ * search screens send (profession tags, city code, gender, age, height, budget and date ranges),
+ * an artist of "users" passes theirs (name, profession and appearance tags, city, gender, age,
+ * height, charge, profile completeness, and around a location, with the distance), in the order
+ * asked for. user/similar_face answers the artists with a face photo ("faces", as user/face keeps
+ * them) that pass the same filters, scored by how close the photo's mean brightness is to the one
+ * searched with (a face engine is a cloud service this is not). The tag endpoints answer from
+ * "tags": the top professions, trees by user type, the acting skills (tags/tree/3) and the
+ * appearance tags by gender. A role or user tag matches a filter tag when it is that tag or lies
+ * under it.
  */
 final class SearchArea implements Backend.Area {
     /** Distance in metres within which user/filter with a location answers a user. */
     private static final double NEARBY = 50_000;
-    private static Map<String, String> cityNames;
 
     @Override
     public void register(Backend backend) {
-        backend.on("jobs/filter", call -> {
-            List<JSONObject> roles = new ArrayList<>();
-            for (Object row : backend.table("jobs")) {
-                JSONObject job = (JSONObject) row;
-                JSONArray jobRoles = job.getJSONArray("roles");
-                for (Object r : jobRoles != null ? jobRoles : new JSONArray()) {
-                    JSONObject role = (JSONObject) r;
-                    if (!Boolean.FALSE.equals(job.getBoolean("is_shelves")) && roleMatches(backend, role, call.body)) {
-                        roles.add(roleItem(backend, job, role));
-                    }
-                }
-            }
-            roles.sort(Comparator.comparing((JSONObject item) -> item.getString("publish_time")).reversed());
-            return pageOf(roles, call.page());
-        });
-        backend.on("user/filter", call -> pageOf(users(backend, call.body, null), call.page()));
         backend.on("user/similar_face", call -> {
             Double brightness = brightness(call.body.getString("image"));
             if (brightness == null) {
                 throw new Backend.Failure(400, "未检测到人脸，请上传人物正面照");
             }
-            return pageOf(users(backend, call.body, brightness), call.page());
+            return Backend.page(users(backend, call.body, brightness), call.page()).get("data");
         });
         backend.on("tags/top/by-job-type", call -> {
             JSONObject answer = new JSONObject();
-            answer.put("tags", children(backend, 0, 1, 0));
+            answer.put("tags", tops(backend));
             return answer;
-        });
-        backend.on("tags/tree/by-job-type/", call -> {
-            // 1 = film crews, 2 = performances, 0 = every kind of notice.
-            int jobType = Integer.parseInt(call.rest);
-            JSONArray tree = new JSONArray();
-            for (Object top : children(backend, 0, 1, 0)) {
-                JSONObject tag = (JSONObject) top;
-                JSONArray children = children(backend, tag.getIntValue("id"), 1, jobType);
-                if (!children.isEmpty() || jobType == 0) {
-                    tag.put("children", children);
-                    tree.add(tag);
-                }
-            }
-            return tree;
         });
         backend.on("tags/tree/by-user-type/", call -> tree(backend, 0, Integer.parseInt(call.rest)));
         backend.on("tags/tree/", call -> tree(backend, 0, Integer.parseInt(call.rest)));
-        backend.on("tags/children/", call -> children(backend, Integer.parseInt(call.rest), -1, 0));
         Backend.Handler byGender = call -> {
             // 2 = men, 3 = women, 1 = anyone (as the app maps gender 1, 2 and other).
             int wanted = Integer.parseInt(call.rest);
@@ -159,7 +122,7 @@ final class SearchArea implements Backend.Area {
         JSONArray covers = user.getJSONArray("covers");
         card.put("cover", covers == null || covers.isEmpty() ? "" : covers.getJSONObject(0).getString("url"));
         card.put("tags", user.getJSONArray("main_prof_tags"));
-        int followers = 0;
+        int followers = user.getIntValue("follower_count");
         for (Object row : backend.table("follows")) {
             followers += user.getString("user_id").equals(((JSONObject) row).getString("followed")) ? 1 : 0;
         }
@@ -184,7 +147,7 @@ final class SearchArea implements Backend.Area {
         }
         String city = body.getString("city");
         if (city != null && !city.isEmpty() && !city.equals(user.getString("city"))
-                && !cityName(city).equals(user.getString("city"))) {
+                && !String.valueOf(SetupArea.regionName(city)).equals(user.getString("city"))) {
             return false;
         }
         int gender = body.getIntValue("gender");
@@ -200,16 +163,15 @@ final class SearchArea implements Backend.Area {
         return completeness(user) >= body.getIntValue("profile_completeness");
     }
 
-    /** 1 = the required profile is saved (name, city), 2 = also some of the optional one. */
+    /** 0 to 2: the required profile saved (it holds the city), then the optional one. */
     private static int completeness(JSONObject user) {
-        if (user.getString("name") == null || user.getString("city") == null) {
-            return 0;
-        }
-        return user.getIntValue("height") > 0 || user.getIntValue("weight") > 0
-                || (user.getJSONArray("langs") != null && !user.getJSONArray("langs").isEmpty()) ? 2 : 1;
+        boolean required = user.getString("city") != null && !user.getString("city").isEmpty();
+        boolean optional = user.getIntValue("height") > 0 || user.getIntValue("weight") > 0
+                || (user.getJSONArray("langs") != null && !user.getJSONArray("langs").isEmpty());
+        return required ? (optional ? 2 : 1) : 0;
     }
 
-    private static boolean roleMatches(Backend backend, JSONObject role, JSONObject body) {
+    static boolean roleMatches(Backend backend, JSONObject role, JSONObject body) {
         List<Integer> tag = new ArrayList<>();
         tag.add(role.getIntValue("tag_id"));
         if (!tagsMatch(backend, tag, body.getJSONArray("prof_tags"))) {
@@ -244,30 +206,6 @@ final class SearchArea implements Backend.Area {
         return false;
     }
 
-    /** A role as the notice lists read it (NewNoticeEntity). */
-    private static JSONObject roleItem(Backend backend, JSONObject job, JSONObject role) {
-        JSONObject item = new JSONObject(true);
-        item.put("id", role.getIntValue("role_id"));
-        item.put("job_id", job.getIntValue("job_id"));
-        item.put("title", job.getString("title"));
-        item.put("role_name", role.getString("title"));
-        JSONObject tag = backend.find("tags", "id", role.getIntValue("tag_id"));
-        item.put("required_tag", tag == null ? "" : tag.getString("name"));
-        item.put("budget", role.getLongValue("max_budget"));
-        String city = role.getString("city");
-        String address = role.getString("work_address");
-        item.put("address", address != null && !address.isEmpty() ? address : city == null ? "" : cityName(city));
-        item.put("publish_time", job.getString("publish_time"));
-        JSONObject poster = backend.find("users", "user_id", job.getString("user_id"));
-        item.put("poster_name", poster == null ? "" : poster.getString("name"));
-        item.put("poster_avatar", poster == null ? "" : poster.getString("avatar"));
-        JSONArray images = role.getJSONArray("images");
-        Object image = images == null || images.isEmpty() ? "" : images.get(0);
-        item.put("image", image instanceof JSONObject ? ((JSONObject) image).getString("url") : image);
-        item.put("working_days", role.getJSONArray("work_time"));
-        return item;
-    }
-
     /** True when no filter tags are asked for, or one of tags is, or lies under, one of them. */
     private static boolean tagsMatch(Backend backend, List<Integer> tags, JSONArray wanted) {
         if (wanted == null || wanted.isEmpty()) {
@@ -284,14 +222,12 @@ final class SearchArea implements Backend.Area {
         return false;
     }
 
-    /** The direct children of parent (user type and job type when not -1 and 0), as {id, name, tag_type}. */
-    static JSONArray children(Backend backend, int parent, int userType, int jobType) {
+    /** The top profession tags (of artists), as {id, name, tag_type}. */
+    private static JSONArray tops(Backend backend) {
         JSONArray tags = new JSONArray();
         for (Object row : backend.table("tags")) {
             JSONObject tag = (JSONObject) row;
-            if (tag.getIntValue("parent_id") == parent && tag.getIntValue("tag_type") < 4
-                    && (userType == -1 || tag.getIntValue("user_type") == userType)
-                    && (jobType == 0 || tag.getIntValue("job_type") == jobType)) {
+            if (tag.getIntValue("parent_id") == 0 && tag.getIntValue("user_type") == 1) {
                 tags.add(item(tag));
             }
         }
@@ -328,12 +264,6 @@ final class SearchArea implements Backend.Area {
             ids.add(tag instanceof JSONObject ? ((JSONObject) tag).getIntValue("id") : Integer.parseInt(String.valueOf(tag)));
         }
         return ids;
-    }
-
-    /** One page of 10 as the search lists read it: the bare list, empty past the last page. */
-    private static List<JSONObject> pageOf(List<JSONObject> items, int page) {
-        int from = Math.min((Math.max(page, 1) - 1) * 10, items.size());
-        return new ArrayList<>(items.subList(from, Math.min(from + 10, items.size())));
     }
 
     /** True when range ("min-max", times scale) is absent or holds value. */
@@ -391,28 +321,6 @@ final class SearchArea implements Backend.Area {
             return sum / (image.getWidth() * image.getHeight());
         } catch (IOException | IllegalArgumentException e) {
             return null;
-        }
-    }
-
-    /** The name of a province, city or district code of the app's city data (the code when unknown). */
-    static synchronized String cityName(String code) {
-        if (cityNames == null) {
-            cityNames = new HashMap<>();
-            try {
-                String text = new String(Files.readAllBytes(new File("src/main/assets/china_city_data.json").toPath()), StandardCharsets.UTF_8);
-                names(JSON.parseArray(text));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return cityNames.getOrDefault(code, code);
-    }
-
-    private static void names(JSONArray places) {
-        for (Object row : places != null ? places : new JSONArray()) {
-            JSONObject place = (JSONObject) row;
-            cityNames.put(place.getString("id"), place.getString("name"));
-            names(place.getJSONArray("cityList"));
         }
     }
 }

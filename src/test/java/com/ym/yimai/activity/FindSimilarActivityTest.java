@@ -35,7 +35,7 @@ import backend.Backend;
 /** Finding look-alikes: a face photo picked from the album, then the results with their filters. */
 @RunWith(RobolectricTestRunner.class)
 public class FindSimilarActivityTest {
-    /** A one-pixel dark grey PNG, the brightness of the face 14001 has on file. */
+    /** A one-pixel dark grey PNG, the brightness of the face 1401 has on file. */
     private static final String DARK_FACE = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPQ0NAAAAD0AHmj6usRAAAAAElFTkSuQmCC";
 
     @BeforeClass
@@ -46,6 +46,7 @@ public class FindSimilarActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("10001");
+        AppRun.enableClicks();
         YmApplication.userId = "10001";
         Constant.SimilarBase64Image = "";
     }

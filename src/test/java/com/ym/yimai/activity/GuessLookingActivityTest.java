@@ -34,8 +34,9 @@ public class GuessLookingActivityTest {
 
     @Before
     public void login() {
-        AppRun.loginAs("14004");
-        YmApplication.userId = "14004";
+        AppRun.loginAs("1404");
+        AppRun.enableClicks();
+        YmApplication.userId = "1404";
     }
 
     @Test
@@ -55,6 +56,6 @@ public class GuessLookingActivityTest {
         Taps.tapText(screen, "陈思远");
         Intent profile = shadowOf(guess).getNextStartedActivity();
         assertEquals(PersonalPageNewOActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("14001", profile.getStringExtra("userId"));
+        assertEquals("1401", profile.getStringExtra("userId"));
     }
 }

@@ -35,6 +35,7 @@ public class NearbyArtistActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("10001");
+        AppRun.enableClicks();
         YmApplication.userId = "10001";
         // Where MainActivity's location leaves the user: the centre of Chengdu.
         YmApplication.latitude = 30.5728;
@@ -58,6 +59,6 @@ public class NearbyArtistActivityTest {
         Taps.tapText(screen, "王美琪");
         Intent profile = shadowOf(map).getNextStartedActivity();
         assertEquals(PersonalPageNewOActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("14002", profile.getStringExtra("userId"));
+        assertEquals("1402", profile.getStringExtra("userId"));
     }
 }

@@ -34,6 +34,7 @@ public class NewConditionSearchArtistActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("10001");
+        AppRun.enableClicks();
         YmApplication.userId = "10001";
     }
 
@@ -66,7 +67,7 @@ public class NewConditionSearchArtistActivityTest {
         Taps.tapText(screen, "陈思远");
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(PersonalPageNewOActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("14001", profile.getStringExtra("userId"));
+        assertEquals("1401", profile.getStringExtra("userId"));
         assertEquals("140102", profile.getStringExtra("roleId"));
         assertEquals(1401, profile.getIntExtra("noticeId", 0));
     }

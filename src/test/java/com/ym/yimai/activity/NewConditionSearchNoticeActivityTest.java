@@ -35,6 +35,7 @@ public class NewConditionSearchNoticeActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("10001");
+        AppRun.enableClicks();
         YmApplication.userId = "10001";
     }
 
@@ -54,8 +55,7 @@ public class NewConditionSearchNoticeActivityTest {
         ConditionSearchTGActivity picker = Robolectric.buildActivity(ConditionSearchTGActivity.class, pick).setup().get();
         View pickerScreen = picker.getWindow().getDecorView();
         Taps.tapText(pickerScreen, "演出");
-        AppRun.waitFor("the performance tags", () -> shows(pickerScreen, "模特"));
-        Taps.tapText(pickerScreen, "模特");
+        AppRun.waitFor("the performance tags", () -> shows(pickerScreen, "走秀模特"));
         Taps.tapText(pickerScreen, "走秀模特");
         picker.findViewById(R.id.tv_search).performClick();
         shadowOf(search).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

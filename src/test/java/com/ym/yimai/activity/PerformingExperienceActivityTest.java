@@ -43,8 +43,9 @@ public class PerformingExperienceActivityTest {
     @Test
     public void anExperienceIsAddedWithAPhotoAnotherDeletedAndOneShown() throws IOException {
         Backend backend = Backend.start();
-        AppRun.loginAs("14001");
-        YmApplication.userId = "14001";
+        AppRun.loginAs("1401");
+        AppRun.enableClicks();
+        YmApplication.userId = "1401";
         PersonalPageNewActivity home = Robolectric.buildActivity(PersonalPageNewActivity.class).setup().get();
         AppRun.waitFor("my experiences", () -> shows(home.getWindow().getDecorView(), "演艺经历（1）"));
         Taps.find(home.getWindow().getDecorView(), v -> v.getId() == R.id.rl_performing_experience).performClick();
@@ -77,7 +78,7 @@ public class PerformingExperienceActivityTest {
         AppRun.idle(0);
         add.findViewById(R.id.tv_save).performClick();
         AppRun.waitFor("the new experience in the list", () -> shows(listScreen, "《夜航》"));
-        JSONArray experiences = backend.find("users", "user_id", "14001").getJSONArray("experiences");
+        JSONArray experiences = backend.find("users", "user_id", "1401").getJSONArray("experiences");
         assertEquals(2, experiences.size());
         assertEquals(1, experiences.getJSONObject(1).getJSONArray("assets").size());
         int added = experiences.getJSONObject(1).getIntValue("id");
@@ -85,7 +86,7 @@ public class PerformingExperienceActivityTest {
         Taps.find(listScreen, v -> v.getId() == R.id.rl_right && v.isShown()).performClick();
         Taps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         AppRun.waitFor("the first one gone", () -> !shows(listScreen, "《长安月》"));
-        assertEquals(1, backend.find("users", "user_id", "14001").getJSONArray("experiences").size());
+        assertEquals(1, backend.find("users", "user_id", "1401").getJSONArray("experiences").size());
 
         Taps.find(listScreen, v -> v.getId() == R.id.ll_item && v.isShown()).performClick();
         ExperienceDetailActivity detail = Robolectric.buildActivity(ExperienceDetailActivity.class,

@@ -42,6 +42,7 @@ public class PersonalPageNewActivityTest {
     private void open(String userId, String name, String height) {
         backend = Backend.start();
         AppRun.loginAs(userId);
+        AppRun.enableClicks();
         YmApplication.userId = userId;
         controller = Robolectric.buildActivity(PersonalPageNewActivity.class).setup();
         home = controller.get();
@@ -51,7 +52,7 @@ public class PersonalPageNewActivityTest {
 
     @Test
     public void myHomepageShowsMyProfileAndShares() {
-        open("14001", "陈思远", "181cm");
+        open("1401", "陈思远", "181cm");
         assertTrue(shows(screen, "影视演员，擅长古装剧。") && shows(screen, "影视演员") && shows(screen, "简体中文"));
         assertTrue(shows(screen, "演艺经历（1）") && shows(screen, "《长安月》"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.xbanner).getVisibility());
@@ -62,7 +63,7 @@ public class PersonalPageNewActivityTest {
 
     @Test
     public void editedProfileShowsOnMyHomepage() {
-        open("14002", "王美琪", "168cm");
+        open("1402", "王美琪", "168cm");
         home.findViewById(R.id.tv_manage_schedule).performClick();
         PersonRecordActivity record = Robolectric.buildActivity(PersonRecordActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -77,7 +78,7 @@ public class PersonalPageNewActivityTest {
         AppRun.idle(0);
         record.findViewById(R.id.tv_save).performClick();
         AppRun.waitFor("the new name", () -> shows(screen, "王琪"));
-        JSONObject me = backend.find("users", "user_id", "14002");
+        JSONObject me = backend.find("users", "user_id", "1402");
         assertEquals(900, me.getIntValue("charge_amount"));
         assertEquals(2, me.getIntValue("gender"));
 
@@ -105,7 +106,7 @@ public class PersonalPageNewActivityTest {
 
     @Test
     public void chosenTagsShowOnMyHomepageAndLockedProfessionsAskForVip() {
-        open("14001", "陈思远", "181cm");
+        open("1401", "陈思远", "181cm");
         Taps.find(screen, v -> v.getId() == R.id.rl_image_type).performClick();
         AppearanceTagActivity looks = Robolectric.buildActivity(AppearanceTagActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -135,7 +136,8 @@ public class PersonalPageNewActivityTest {
         AppRun.waitFor("the locked professions", () -> shows(professionsScreen, "模特"));
         Taps.tapText(professionsScreen, "模特");
         assertEquals("请升级会员解锁职业标签", ShadowToast.getTextOfLatestToast());
-        professions.findViewById(R.id.tv_upgrade_vip).performClick();
+        AppRun.click(professions.findViewById(R.id.tv_upgrade_vip));
+        AppRun.idle(0);  // ButterKnife takes clicks again
         assertEquals(VipActivity.class.getName(), shadowOf(professions).getNextStartedActivity().getComponent().getClassName());
     }
 }

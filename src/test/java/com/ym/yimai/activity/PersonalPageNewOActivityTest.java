@@ -36,8 +36,9 @@ public class PersonalPageNewOActivityTest {
     public void iFollowAndUnfollowAnArtistChatShareAndInvite() {
         Backend backend = Backend.start();
         AppRun.loginAs("10001");
+        AppRun.enableClicks();
         YmApplication.userId = "10001";
-        Intent open = new Intent().setClassName("com.ym.yimai", PersonalPageNewOActivity.class.getName()).putExtra("userId", "14001");
+        Intent open = new Intent().setClassName("com.ym.yimai", PersonalPageNewOActivity.class.getName()).putExtra("userId", "1401");
         PersonalPageNewOActivity page = Robolectric.buildActivity(PersonalPageNewOActivity.class, open).setup().get();
         View screen = page.getWindow().getDecorView();
         AppRun.waitFor("his homepage", () -> shows(screen, "陈思远") && shows(screen, "181cm") && shows(screen, "选择通告"));
@@ -51,14 +52,14 @@ public class PersonalPageNewOActivityTest {
         page.findViewById(R.id.tv_suitable_n).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(RYChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("14001", chat.getStringExtra("oppositeUserId"));
+        assertEquals("1401", chat.getStringExtra("oppositeUserId"));
         assertEquals("陈思远", chat.getStringExtra("conversationTitle"));
 
         AppRun.idle(0);
         page.findViewById(R.id.tv_available_schedule).performClick();
         Intent invite = shadowOf(page).getNextStartedActivity();
         assertEquals(SelectNoticeActivity.class.getName(), invite.getComponent().getClassName());
-        assertEquals("14001", invite.getStringExtra("otherUserid"));
+        assertEquals("1401", invite.getStringExtra("otherUserid"));
 
         ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.share, 0);
         AppRun.waitFor("the share sheet", () -> Taps.showsDialog(page));
@@ -67,7 +68,7 @@ public class PersonalPageNewOActivityTest {
     private static JSONObject follow(Backend backend) {
         for (Object row : backend.table("follows")) {
             JSONObject follow = (JSONObject) row;
-            if ("10001".equals(follow.getString("follower")) && "14001".equals(follow.getString("followed"))) {
+            if ("10001".equals(follow.getString("follower")) && "1401".equals(follow.getString("followed"))) {
                 return follow;
             }
         }

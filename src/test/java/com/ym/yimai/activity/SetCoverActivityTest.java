@@ -49,12 +49,13 @@ public class SetCoverActivityTest {
     private PersonalPageNewActivity home;
     private View screen;
 
-    /** Opens the homepage of 14002, who has no media yet, and makes a picture to pick. */
+    /** Opens the homepage of 1402, who has no media yet, and makes a picture to pick. */
     @Before
     public void openMyHomepage() throws IOException {
         backend = Backend.start();
-        AppRun.loginAs("14002");
-        YmApplication.userId = "14002";
+        AppRun.loginAs("1402");
+        AppRun.enableClicks();
+        YmApplication.userId = "1402";
         controller = Robolectric.buildActivity(PersonalPageNewActivity.class).setup();
         home = controller.get();
         screen = home.getWindow().getDecorView();
@@ -78,7 +79,7 @@ public class SetCoverActivityTest {
         covers.findViewById(R.id.tv_set_complete).performClick();
         AppRun.waitFor("my homepage with its cover", () -> home.findViewById(R.id.xbanner).getVisibility() == View.VISIBLE);
 
-        JSONArray saved = backend.find("users", "user_id", "14002").getJSONArray("covers");
+        JSONArray saved = backend.find("users", "user_id", "1402").getJSONArray("covers");
         assertEquals(1, saved.size());
         String key = saved.getJSONObject(0).getString("path");
         try (InputStream in = new URL(backend.baseUrl() + key.substring(1)).openStream()) {
@@ -98,7 +99,7 @@ public class SetCoverActivityTest {
         AppRun.waitFor("the uploaded photo", () -> Taps.count(photosScreen, v -> v.getId() == R.id.rl_item) == 1);
         photos.findViewById(R.id.tv_set_complete).performClick();
         AppRun.waitFor("the photos saved", photos::isFinishing);
-        assertEquals(1, backend.find("users", "user_id", "14002").getJSONArray("photos").size());
+        assertEquals(1, backend.find("users", "user_id", "1402").getJSONArray("photos").size());
 
         controller.pause().resume();
         AppRun.waitFor("my photo on my homepage", () -> Taps.count(screen, v -> v.getId() == R.id.ll_item && v.isShown()) == 2);
@@ -125,6 +126,6 @@ public class SetCoverActivityTest {
         AppRun.waitFor("the uploaded video", () -> Taps.count(videosScreen, v -> v.getId() == R.id.rl_item) == 1);
         videos.findViewById(R.id.tv_set_complete).performClick();
         AppRun.waitFor("the videos saved", videos::isFinishing);
-        assertEquals(1, backend.find("users", "user_id", "14002").getJSONArray("videos").size());
+        assertEquals(1, backend.find("users", "user_id", "1402").getJSONArray("videos").size());
     }
 }

@@ -31,7 +31,8 @@ public class MineFocusFragmentTest {
 
     @Test
     public void theFollowingTabListsWhomIFollow() {
-        AppRun.loginAs("14002");
+        AppRun.loginAs("1402");
+        AppRun.enableClicks();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = main.getWindow().getDecorView();
         Taps.tapText(screen, "关注");
@@ -40,6 +41,6 @@ public class MineFocusFragmentTest {
         Taps.tapText(screen, "陈思远");
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonalPageNewOActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("14001", profile.getStringExtra("userId"));
+        assertEquals("1401", profile.getStringExtra("userId"));
     }
 }
