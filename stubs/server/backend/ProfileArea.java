@@ -12,7 +12,7 @@ import java.util.Date;
  * appearance and acting-skill tags (from "tags"), covers, photos and videos (asset types 5, 4, 6,
  * uploaded to the Backend's OSS bucket first), and performing experiences (added, edited, removed;
  * only the owner's). user/browser answers another user's row with whether the caller follows
- * them; fav follows (POST) and lists the users followed (GET, a page), fav/remove unfollows
+ * them and their rating ("ratings" of them: count, average); fav follows (POST) and lists the users followed (GET, a page), fav/remove unfollows
  * ("follows": follower, followed).
  */
 final class ProfileArea implements Backend.Area {
@@ -84,6 +84,18 @@ final class ProfileArea implements Backend.Area {
             answer.putIfAbsent("experiences", new JSONArray());
             answer.remove("phone");
             answer.put("following", follow(backend, me, call.rest) != null);
+            int count = 0;
+            double sum = 0;
+            for (Object row : backend.table("ratings")) {
+                if (call.rest.equals(((JSONObject) row).getString("rated_id"))) {
+                    count++;
+                    sum += ((JSONObject) row).getDoubleValue("rate");
+                }
+            }
+            JSONObject rate = new JSONObject(true);
+            rate.put("count", count);
+            rate.put("avg_score", String.format("%.1f", count == 0 ? 0 : sum / count));
+            answer.put("job_rate", rate);
             return answer;
         });
         backend.on("fav", call -> {
