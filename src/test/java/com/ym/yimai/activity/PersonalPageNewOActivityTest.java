@@ -14,16 +14,20 @@ import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
 import com.ym.yimai.Taps;
 import com.ym.yimai.YmApplication;
+import com.ym.yimai.bean.RoleBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.Pipeline;
 
-/** Another user's homepage: the profile, following and unfollowing, chat, share and inviting. */
+/** Another user's homepage: the profile, following and unfollowing, chat, share, inviting and marking suitable. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageNewOActivityTest {
 
@@ -63,6 +67,28 @@ public class PersonalPageNewOActivityTest {
 
         ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.share, 0);
         AppRun.waitFor("the share sheet", () -> Taps.showsDialog(page));
+    }
+
+    @Test
+    public void thePosterMarksAnApplicantSuitableForTheRole() {
+        Backend backend = Backend.start();
+        AppRun.loginAs("10501");
+        AppRun.enableClicks();
+        YmApplication.userId = "10501";
+        RoleBean.ModelsBean applicant = new RoleBean.ModelsBean();
+        applicant.setAppl_id(5002);
+        applicant.setUser_id("10502");
+        Intent open = new Intent().setClassName("com.ym.yimai", PersonalPageNewOActivity.class.getName())
+                .putExtra("userId", "10502").putExtra("appl_id", 5002).putExtra("roleBeansModel", applicant);
+        PersonalPageNewOActivity page = Robolectric.buildActivity(PersonalPageNewOActivity.class, open).setup().get();
+        AppRun.waitFor("the applicant's homepage", () -> shows(page.getWindow().getDecorView(), "李默"));
+
+        AppRun.click(page.findViewById(R.id.tv_suitable_y));
+        AppRun.idle(0);
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_think));
+        AppRun.waitFor("the applicant chosen", page::isFinishing);
+        assertEquals("恭喜您找到合适的艺人", ShadowToast.getTextOfLatestToast());
+        assertEquals(Pipeline.CANDIDATE, backend.find("applications", "appl_id", 5002).getIntValue("status"));
     }
 
     private static JSONObject follow(Backend backend) {
