@@ -60,6 +60,8 @@ public final class Backend {
             new HomeArea(),
             new ApplyingArea(),
             new SigningArea(),
+            new SearchArea(),
+            new ProfileArea(),
     };
 
     private static Backend instance;

@@ -9,10 +9,11 @@ import java.util.List;
 
 /**
  * Stand-in for the backend (see Backend), the main screen and the Home tab: jobs/filter answers the
- * notice square (one entry per role of the notices on shelf in "jobs", newest first, 10 a page),
- * user/filter the artist square (users whose profile is complete enough, newest first, 10 a
- * page), notice/latest the newest of "announcements", config/ver data.json's "config_ver",
- * and user/location/report keeps the user's position.
+ * notice square and the notice search (one entry per role of the notices on shelf in "jobs" that
+ * passes the search's filters, newest first, 10 a page), user/filter the artist square and the
+ * artist searches (SearchArea.users: the artists whose profile is complete enough and that pass
+ * the filters, in the order asked for, 10 a page), notice/latest the newest of "announcements",
+ * config/ver data.json's "config_ver", and user/location/report keeps the user's position.
  */
 final class HomeArea implements Backend.Area {
 
@@ -27,24 +28,15 @@ final class HomeArea implements Backend.Area {
                 }
                 JSONArray roles = job.getJSONArray("roles");
                 for (Object role : roles != null ? roles : new JSONArray()) {
-                    entries.add(entry(backend, job, (JSONObject) role));
+                    if (SearchArea.roleMatches(backend, (JSONObject) role, call.body)) {
+                        entries.add(entry(backend, job, (JSONObject) role));
+                    }
                 }
             }
             entries.sort(Comparator.comparing((JSONObject entry) -> entry.getString("publish_time")).reversed());
             return Backend.page(entries, call.page()).get("data");
         });
-        backend.on("user/filter", call -> {
-            int completeness = call.body.getIntValue("profile_completeness");
-            List<JSONObject> artists = new ArrayList<>();
-            for (Object row : backend.table("users")) {
-                JSONObject user = (JSONObject) row;
-                if (completeness(user) >= completeness) {
-                    artists.add(artist(user));
-                }
-            }
-            artists.sort(Comparator.comparing((JSONObject artist) -> Long.parseLong(artist.getString("id"))).reversed());
-            return Backend.page(artists, call.page()).get("data");
-        });
+        backend.on("user/filter", call -> Backend.page(SearchArea.users(backend, call.body, null), call.page()).get("data"));
         backend.on("notice/latest", call -> {
             JSONArray notices = backend.table("announcements");
             return notices.isEmpty() ? null : notices.get(notices.size() - 1);
@@ -78,25 +70,5 @@ final class HomeArea implements Backend.Area {
         entry.put("poster_name", poster != null ? poster.getString("name") : "");
         entry.put("poster_avatar", poster != null ? poster.getString("avatar") : "");
         return entry;
-    }
-
-    /** 0 to 2: the required profile saved (it holds the city), then the optional one. */
-    private static int completeness(JSONObject user) {
-        boolean required = user.getString("city") != null && !user.getString("city").isEmpty();
-        boolean optional = user.getIntValue("height") > 0 || user.getIntValue("weight") > 0
-                || (user.getJSONArray("langs") != null && !user.getJSONArray("langs").isEmpty());
-        return required ? (optional ? 2 : 1) : 0;
-    }
-
-    /** A user as the artist lists read it (ArtistBean). */
-    private static JSONObject artist(JSONObject user) {
-        JSONObject artist = new JSONObject(true);
-        artist.put("id", user.getString("user_id"));
-        for (String key : new String[]{"name", "avatar", "birthday", "charge_type", "charge_amount",
-                "follower_count", "verified", "vip_level"}) {
-            artist.put(key, user.get(key));
-        }
-        artist.put("tags", user.getJSONArray("main_prof_tags"));
-        return artist;
     }
 }

@@ -13,8 +13,9 @@ import java.nio.file.Paths;
  * Stand-in for the backend (see Backend), first-time setup and phone binding (the avatar's upload
  * credentials come from VerifyArea's asset/refresh-token/): user/profile/required and
  * user/profile/optional keep the profile (the city, sent as a region code, comes back as its name
- * from the app's own region list), dict/lang answers data.json's "langs", user/face keeps the face
- * photo in "faces", and user/bind/phone binds the phone whose SMS code is given.
+ * from the app's own region list; gender and birthday stay as they are once the user is verified),
+ * dict/lang answers data.json's "langs", user/face keeps the face photo in "faces", and
+ * user/bind/phone binds the phone whose SMS code is given.
  */
 final class SetupArea implements Backend.Area {
     /** The region list the app's city picker shows (src/main/assets). */
@@ -27,6 +28,10 @@ final class SetupArea implements Backend.Area {
             String city = regionName(call.body.getString("city"));
             if (city == null) {
                 throw new Backend.Failure(400, "请选择常驻地址");
+            }
+            if (user.getBooleanValue("verified") && (call.body.getIntValue("gender") != user.getIntValue("gender")
+                    || !String.valueOf(call.body.getString("birthday")).equals(String.valueOf(user.getString("birthday"))))) {
+                throw new Backend.Failure(400, "实名认证后不能修改性别和出生日期");
             }
             for (String key : new String[]{"name", "avatar", "birthday", "brief_intro"}) {
                 user.put(key, call.body.getString(key));

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
+import com.ym.yimai.fragment.NoticeDXHXRFragment;
 import com.ym.yimai.fragment.NoticeYXHXRFragment;
 import com.ym.yimai.rongim.RYContractMessage;
 import com.ym.yimai.rongim.RYInviteMessage;
@@ -82,8 +83,13 @@ public class CastingJobsTest {
     public void reviewTheApplicantsOfARole() {
         loginAs(POSTER);
         NoticeXZHXRActivity casting = Robolectric.buildActivity(NoticeXZHXRActivity.class).setup().get();
-        waitFor("the roles to choose for", () -> find(casting, text("女二号")) != null);
-        click(inRow(find(casting, text("女二号")), R.id.tv_view_invite));
+        View toChoose = null;  // the first tab: the chosen tab may list the role too
+        for (Fragment fragment : casting.getSupportFragmentManager().getFragments()) {
+            toChoose = fragment instanceof NoticeDXHXRFragment ? fragment.getView() : toChoose;
+        }
+        View roles = toChoose;
+        waitFor("the roles to choose for", () -> find(roles, text("女二号")) != null);
+        click(inRow(find(roles, text("女二号")), R.id.tv_view_invite));
         ViewApplyListActivity applicants = next(casting, ViewApplyListActivity.class);
         waitFor("the applicants", () -> find(applicants, text("苏晴")) != null && find(applicants, text("李默")) != null);
         click(find(applicants, text("苏晴")));

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.youth.banner.Banner;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
@@ -67,7 +68,7 @@ public class HomeFragmentTest {
 
     @Test
     public void theNoticeSquareListsRolesByPageAndATapOpensTheNotice() {
-        for (int i = 0; i < 9; i++) {  // 18 roles on shelf in all: one page of 10 and one of 8
+        for (int i = 0; i < 9; i++) {  // with the data's notices, more roles on shelf than a page of 10
             backend.table("jobs").add(JSON.parseObject("{\"job_id\":" + (100 + i) + ",\"is_shelves\":true,\"user_id\":\"10002\",\"title\":\"旧通告" + i
                     + "\",\"publish_time\":\"2024-01-0" + (i + 1) + " 09:00:00\",\"roles\":[{\"role_id\":" + (100 + i)
                     + ",\"title\":\"配角\",\"tag_id\":1,\"max_budget\":10000,\"city\":\"110100000000\"}]}"));
@@ -82,7 +83,8 @@ public class HomeFragmentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layOut(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);  // a drag ended at the list's end
-        AppRun.waitFor("the second page", () -> list.getAdapter().getItemCount() - 2 == 18);
+        int twoPages = Math.min(rolesOnShelf(), 20);
+        AppRun.waitFor("the second page", () -> list.getAdapter().getItemCount() - 2 == twoPages);
         list.scrollToPosition(0);
         row(list, 0).findViewById(R.id.ll_item).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -148,5 +150,14 @@ public class HomeFragmentTest {
             }
         }
         throw new AssertionError("the Home tab shows no " + square.getSimpleName());
+    }
+
+    private int rolesOnShelf() {
+        int roles = 0;
+        for (Object row : backend.table("jobs")) {
+            JSONObject job = (JSONObject) row;
+            roles += job.getBooleanValue("is_shelves") ? job.getJSONArray("roles").size() : 0;
+        }
+        return roles;
     }
 }
