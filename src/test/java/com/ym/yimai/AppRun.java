@@ -109,6 +109,7 @@ public final class AppRun {
      */
     public static String loginAs(String userId) {
         backend = Backend.start();
+        enableClicks();  // a new test: a click left pending by the last one must not block this one's
         return switchTo(userId);
     }
 

@@ -83,7 +83,6 @@ public class ApplyNoticeActivityTest {
     private ApplyNoticeActivity invitedApply() {
         AppRun.loginAs("10001");
         AppRun.startMain();
-        AppRun.enableClicks();
         NoticeDetailWebActivity detail = Robolectric.buildActivity(NoticeDetailWebActivity.class, new Intent(app, NoticeDetailWebActivity.class)
                 .putExtra("noticeId", 601).putExtra("imTargetId", "10901")).setup().get();
         AppRun.idle(500);  // the page and the notice's detail (jobs/detail) load side by side

@@ -91,7 +91,6 @@ public class ConfirmCooperationActivityTest {
         AppRun.loginAs(ARTIST);
         backend.find("users", "user_id", ARTIST).put("verified", verified);
         AppRun.startMain();
-        AppRun.enableClicks();
         ConfirmCooperationActivity confirm = Robolectric.buildActivity(ConfirmCooperationActivity.class, new Intent(app, ConfirmCooperationActivity.class)
                 .putExtra("noticeId", 611).putExtra("fromJPush", true).putExtra("currentActivity", MainActivity.class.getName())).setup().get();
         AppRun.waitFor("the order", () -> "晨星影业".equals(((TextView) confirm.findViewById(R.id.tv_user_name)).getText().toString()));

@@ -46,7 +46,6 @@ public class FindSimilarActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("10001");
-        AppRun.enableClicks();
         YmApplication.userId = "10001";
         Constant.SimilarBase64Image = "";
     }

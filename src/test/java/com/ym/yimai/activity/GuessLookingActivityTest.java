@@ -35,7 +35,6 @@ public class GuessLookingActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("1404");
-        AppRun.enableClicks();
         YmApplication.userId = "1404";
     }
 

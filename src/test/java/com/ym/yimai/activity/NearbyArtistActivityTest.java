@@ -35,7 +35,6 @@ public class NearbyArtistActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("10001");
-        AppRun.enableClicks();
         YmApplication.userId = "10001";
         // Where MainActivity's location leaves the user: the centre of Chengdu.
         YmApplication.latitude = 30.5728;

@@ -34,7 +34,6 @@ public class NewConditionSearchArtistActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("10001");
-        AppRun.enableClicks();
         YmApplication.userId = "10001";
     }
 

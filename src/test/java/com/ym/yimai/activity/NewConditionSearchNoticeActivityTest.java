@@ -35,7 +35,6 @@ public class NewConditionSearchNoticeActivityTest {
     @Before
     public void login() {
         AppRun.loginAs("10001");
-        AppRun.enableClicks();
         YmApplication.userId = "10001";
     }
 

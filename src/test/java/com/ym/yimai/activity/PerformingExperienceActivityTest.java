@@ -44,7 +44,6 @@ public class PerformingExperienceActivityTest {
     public void anExperienceIsAddedWithAPhotoAnotherDeletedAndOneShown() throws IOException {
         Backend backend = Backend.start();
         AppRun.loginAs("1401");
-        AppRun.enableClicks();
         YmApplication.userId = "1401";
         PersonalPageNewActivity home = Robolectric.buildActivity(PersonalPageNewActivity.class).setup().get();
         AppRun.waitFor("my experiences", () -> shows(home.getWindow().getDecorView(), "演艺经历（1）"));

@@ -42,7 +42,6 @@ public class PersonalPageNewActivityTest {
     private void open(String userId, String name, String height) {
         backend = Backend.start();
         AppRun.loginAs(userId);
-        AppRun.enableClicks();
         YmApplication.userId = userId;
         controller = Robolectric.buildActivity(PersonalPageNewActivity.class).setup();
         home = controller.get();

@@ -40,7 +40,6 @@ public class PersonalPageNewOActivityTest {
     public void iFollowAndUnfollowAnArtistChatShareAndInvite() {
         Backend backend = Backend.start();
         AppRun.loginAs("10001");
-        AppRun.enableClicks();
         YmApplication.userId = "10001";
         Intent open = new Intent().setClassName("com.ym.yimai", PersonalPageNewOActivity.class.getName()).putExtra("userId", "1401");
         PersonalPageNewOActivity page = Robolectric.buildActivity(PersonalPageNewOActivity.class, open).setup().get();
@@ -73,7 +72,6 @@ public class PersonalPageNewOActivityTest {
     public void thePosterMarksAnApplicantSuitableForTheRole() {
         Backend backend = Backend.start();
         AppRun.loginAs("10501");
-        AppRun.enableClicks();
         YmApplication.userId = "10501";
         RoleBean.ModelsBean applicant = new RoleBean.ModelsBean();
         applicant.setAppl_id(5002);

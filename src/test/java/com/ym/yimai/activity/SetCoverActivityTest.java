@@ -54,7 +54,6 @@ public class SetCoverActivityTest {
     public void openMyHomepage() throws IOException {
         backend = Backend.start();
         AppRun.loginAs("1402");
-        AppRun.enableClicks();
         YmApplication.userId = "1402";
         controller = Robolectric.buildActivity(PersonalPageNewActivity.class).setup();
         home = controller.get();

@@ -96,7 +96,6 @@ public class SignCooperationRightsActivityTest {
         AppRun.loginAs(ARTIST);
         backend.find("users", "user_id", ARTIST).put("verified", true);
         AppRun.startMain();
-        AppRun.enableClicks();
         RecyclerView rows = Robolectric.buildActivity(NoticeDQRQYActivity.class).setup().get().findViewById(R.id.recyclerview);
         AppRun.waitFor("the contracts", () -> AppRun.row(rows, "咖啡店老板") != null);
         return rows;

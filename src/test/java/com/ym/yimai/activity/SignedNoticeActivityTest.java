@@ -69,7 +69,6 @@ public class SignedNoticeActivityTest {
         AppRun.loginAs(POSTER);
         backend.find("users", "user_id", POSTER).put("verified", true);
         AppRun.startMain();
-        AppRun.enableClicks();
         RecyclerView rows = Robolectric.buildActivity(SignedNoticeActivity.class, new Intent(app, SignedNoticeActivity.class)
                 .putExtra("fromJPush", true).putExtra("currentActivity", MainActivity.class.getName())).setup().get().findViewById(R.id.recyclerview);
         AppRun.waitFor("the contracts", () -> AppRun.row(rows, role) != null);

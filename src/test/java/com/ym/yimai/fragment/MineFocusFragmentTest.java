@@ -32,7 +32,6 @@ public class MineFocusFragmentTest {
     @Test
     public void theFollowingTabListsWhomIFollow() {
         AppRun.loginAs("1402");
-        AppRun.enableClicks();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = main.getWindow().getDecorView();
         Taps.tapText(screen, "关注");
