@@ -361,76 +361,19 @@ public class UserBean implements Serializable {
     /**
      * A profession tag.
      */
-    public static class ProfTag implements Serializable {
-
-        private int id;
-        private String name;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    public static class ProfTag extends MainProfTags {
     }
 
     /**
      * An appearance tag.
      */
-    public static class AppearanceTags implements Serializable {
-
-        private int id;
-        private String name;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    public static class AppearanceTags extends MainProfTags {
     }
 
     /**
      * A language the user speaks.
      */
-    public static class Langs implements Serializable {
-
-        private int id;
-        private String name;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    public static class Langs extends MainProfTags {
     }
 
     /**
@@ -531,53 +474,7 @@ public class UserBean implements Serializable {
     /**
      * A video; a blank one is the tile that adds a video.
      */
-    public static class Video implements Serializable {
-
-        private int id;
-        private String url;
-        private String path;
-        private String bucket;
-        private boolean blank;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getPath() {
-            return path;
-        }
-
-        public String getBucket() {
-            return bucket;
-        }
-
-        public boolean isBlank() {
-            return blank;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public void setPath(String path) {
-            this.path = path;
-        }
-
-        public void setBucket(String bucket) {
-            this.bucket = bucket;
-        }
-
-        public void setBlank(boolean blank) {
-            this.blank = blank;
-        }
+    public static class Video extends Photo {
     }
 
     /**
