@@ -422,48 +422,12 @@ public class UserBean implements Serializable {
     /**
      * A photo; a blank one is the tile that adds a photo.
      */
-    public static class Photo implements Serializable {
+    public static class Photo extends Cover {
 
-        private int id;
-        private String url;
-        private String path;
-        private String bucket;
         private boolean blank;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getPath() {
-            return path;
-        }
-
-        public String getBucket() {
-            return bucket;
-        }
 
         public boolean isBlank() {
             return blank;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public void setPath(String path) {
-            this.path = path;
-        }
-
-        public void setBucket(String bucket) {
-            this.bucket = bucket;
         }
 
         public void setBlank(boolean blank) {
