@@ -1,50 +1,13 @@
 package com.ym.yimai.bean;
 
-import java.io.Serializable;
-
 /**
- * A cooperation that waits for sign-in, or is in work, or has ended.
+ * A cooperation that waits for sign-in, or is in work, or has ended: a signed-up row with whether
+ * each side has ended the work.
  */
-public class PendingSignInBean implements Serializable {
+public class PendingSignInBean extends PendingSignUpBean {
 
-    private int appl_id;
-    private String title;
-    private String role_name;
-    private String work_address;
-    private String work_time;
-    private long price;
-    private int status;
     private boolean end_work_art;
     private boolean end_work_dem;
-    private String im_target;
-
-    public int getAppl_id() {
-        return appl_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getRole_name() {
-        return role_name;
-    }
-
-    public String getWork_address() {
-        return work_address;
-    }
-
-    public String getWork_time() {
-        return work_time;
-    }
-
-    public long getPrice() {
-        return price;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 
     public boolean isEnd_work_art() {
         return end_work_art;
@@ -54,47 +17,11 @@ public class PendingSignInBean implements Serializable {
         return end_work_dem;
     }
 
-    public String getIm_target() {
-        return im_target;
-    }
-
-    public void setAppl_id(int appl_id) {
-        this.appl_id = appl_id;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setRole_name(String role_name) {
-        this.role_name = role_name;
-    }
-
-    public void setWork_address(String work_address) {
-        this.work_address = work_address;
-    }
-
-    public void setWork_time(String work_time) {
-        this.work_time = work_time;
-    }
-
-    public void setPrice(long price) {
-        this.price = price;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public void setEnd_work_art(boolean end_work_art) {
         this.end_work_art = end_work_art;
     }
 
     public void setEnd_work_dem(boolean end_work_dem) {
         this.end_work_dem = end_work_dem;
-    }
-
-    public void setIm_target(String im_target) {
-        this.im_target = im_target;
     }
 }
