@@ -28,8 +28,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
+        boolean installed = this.context != null;  // once per process: later handlers may wrap this one
         this.context = context;
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        if (!installed && Thread.getDefaultUncaughtExceptionHandler() != this) {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
