@@ -42,7 +42,7 @@ public class SignedNoticeActivityTest {
     @Test
     public void signAndGoOnToThePrepayment() {
         RecyclerView rows = contracts("女二号苏晚");
-        AppRun.row(rows, "女二号苏晚").findViewById(R.id.tv_to_sign_up).performClick();
+        AppRun.clickText(AppRun.row(rows, "女二号苏晚"), "立即签约");
         Intent intent = AppRun.started((Activity) rows.getContext(), SigningNoticeActivity.class);
         SigningNoticeActivity signing = Robolectric.buildActivity(SigningNoticeActivity.class, intent).setup().get();
         signing.findViewById(R.id.tv_sign).performClick();
