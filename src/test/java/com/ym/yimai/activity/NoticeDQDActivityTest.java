@@ -36,7 +36,7 @@ public class NoticeDQDActivityTest {
         AppRun.loginAs("80002");
         NoticeDQDActivity status = Robolectric.buildActivity(NoticeDQDActivity.class).setup().get();
         View root = status.getWindow().getDecorView();
-        status.findViewById(R.id.rb_notice_removal).performClick();
+        AppRun.text(root, "开工中").performClick();
         AppRun.waitFor("the work in progress", () -> AppRun.row(root, "路人乙") != null);
 
         AppRun.row(root, "路人乙").findViewById(R.id.tv_evaluate_end_work).performClick();
@@ -48,7 +48,7 @@ public class NoticeDQDActivityTest {
 
         NoticeDQDActivity again = Robolectric.buildActivity(NoticeDQDActivity.class).setup().get();
         View finished = again.getWindow().getDecorView();
-        again.findViewById(R.id.rb_notice_stay_in_advance).performClick();
+        AppRun.text(finished, "已收工").performClick();
         AppRun.waitFor("the finished work", () -> AppRun.row(finished, "艺人方已结束工作") != null);
         AppRun.row(finished, "艺人方已结束工作").findViewById(R.id.tv_evaluate_end_work).performClick();
         Intent rating = shadowOf(again).getNextStartedActivity();

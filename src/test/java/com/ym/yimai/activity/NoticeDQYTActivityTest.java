@@ -48,13 +48,13 @@ public class NoticeDQYTActivityTest {
         role(tabs, NoticeDQYFragment.class, "平面模特").findViewById(R.id.tv_view_invite).performClick();
         assertEquals(6012, AppRun.started(tabs, ViewCandidateListActivity.class).getIntExtra("id", 0));
 
-        tabs.findViewById(R.id.rb_notice_removal).performClick();
+        AppRun.text(tabs.getWindow().getDecorView(), "签约中").performClick();
         role(tabs, NoticeQYZFragment.class, "咖啡店老板").findViewById(R.id.tv_view_invite).performClick();
         RecyclerView artists = artists(AppRun.started(tabs, ViewSignUpOrStayPayListActivity.class), "周可");
         assertEquals("等待艺人确认合作", status(artists, "陈一鸣"));
         assertFalse(AppRun.row(artists, "陈一鸣").findViewById(R.id.tv_pay_view).isShown());
 
-        tabs.findViewById(R.id.rb_notice_stay_in_advance).performClick();
+        AppRun.text(tabs.getWindow().getDecorView(), "待预付").performClick();
         role(tabs, NoticeDYFFragment.class, "平面模特").findViewById(R.id.tv_view_invite).performClick();
         Intent stayPay = AppRun.started(tabs, ViewSignUpOrStayPayListActivity.class);
         assertTrue(stayPay.getBooleanExtra("isStayPay", false));
