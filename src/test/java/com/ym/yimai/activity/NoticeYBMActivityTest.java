@@ -3,6 +3,7 @@ package com.ym.yimai.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,9 @@ public class NoticeYBMActivityTest {
         View open = AppRun.row(rows, "女二号苏晚");
         assertEquals("取消报名", ((TextView) open.findViewById(R.id.tv_button)).getText().toString());
         open.findViewById(R.id.tv_button).performClick();
-        AppRun.waitForDialog((BaseActivity) rows.getContext()).findViewById(R.id.tv_think).performClick();
+        Dialog confirm = AppRun.waitForDialog((BaseActivity) rows.getContext());
+        assertEquals("确定取消报名吗？", ((TextView) confirm.findViewById(R.id.tv_des)).getText().toString());
+        confirm.findViewById(R.id.tv_think).performClick();
         AppRun.waitFor("the cancelled application gone", () -> AppRun.row(rows, "女二号苏晚") == null);
         assertEquals(Pipeline.CANCELLED, backend.find("applications", "appl_id", 602).getIntValue("status"));
 
