@@ -70,19 +70,23 @@ public class MineFragmentTest {
 
         Object[][] rows = {
                 {R.id.iv_apply_real_name, IdentityAuthenticationActivity.class},
-                {R.id.ll_notice_issued, NoticeYFBActivity.class}, {R.id.ll_notice_enrolment, NoticeXZHXRActivity.class},
-                {R.id.ll_notice_signed, NoticeDQYTActivity.class}, {R.id.ll_notice_start, NoticeDKGActivity.class},
-                {R.id.rl_applied_new, NoticeYBMActivity.class}, {R.id.rl_confirmed_new, NoticeCWHXRActivity.class},
-                {R.id.rl_sign_up_new, NoticeDQRQYActivity.class}, {R.id.rl_sweep_sign_new, NoticeDQDActivity.class},
+                {"已发布通告", NoticeYFBActivity.class}, {"待选通告", NoticeXZHXRActivity.class},
+                {"合作签约", NoticeDQYTActivity.class}, {"待开工的通告", NoticeDKGActivity.class},
+                {"已报名", NoticeYBMActivity.class}, {"已确认", NoticeCWHXRActivity.class},
+                {"待确认签约", NoticeDQRQYActivity.class}, {"扫码签到", NoticeDQDActivity.class},
                 {R.id.rl_head, PersonalPageNewActivity.class}, {R.id.rl_person, PersonalPageNewActivity.class},
                 {R.id.rl_wallet, WalletActivity.class}, {R.id.rl_my_rating, RatingListActivity.class},
-                {R.id.rl_collectioned_notice, CollectionedNoticeActivity.class}, {R.id.rl_vip, VipActivity.class},
+                {R.id.rl_collectioned_notice, CollectionedNoticeActivity.class}, {"会员中心", VipActivity.class},
                 {R.id.rl_help, HelpActivity.class}, {R.id.rl_about_yimai, AboutUsActivity.class},
                 {R.id.rl_invitation, InvitationActivity.class}, {R.id.rl_set, SetActivity.class}};
         shadowOf(main).clearNextStartedActivities();
         for (Object[] row : rows) {
             AppRun.idle(0);  // ButterKnife takes one click a frame
-            mine.findViewById((Integer) row[0]).performClick();
+            if (row[0] instanceof String) {  // a row that shows its name
+                AppRun.clickText(mine, (String) row[0]);
+            } else {
+                mine.findViewById((Integer) row[0]).performClick();
+            }
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), next == null ? "nothing" : next.getComponent().getClassName());
         }
