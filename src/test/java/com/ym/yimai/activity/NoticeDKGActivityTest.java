@@ -86,6 +86,7 @@ public class NoticeDKGActivityTest {
         SweepSignActivity sweep = Robolectric.buildActivity(SweepSignActivity.class, shadowOf(paid).getNextStartedActivity()).setup().get();
         ImageView code = sweep.findViewById(R.id.iv_scan);
         AppRun.waitFor("the QR code", () -> code.getDrawable() != null);
+        assertEquals(((BitmapDrawable) code.getDrawable()).getBitmap().getWidth(), code.getLayoutParams().width);  // shown whole
         File shot = new File(sweep.getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
             ((BitmapDrawable) code.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
