@@ -2,6 +2,7 @@ package com.ym.yimai.activity;
 
 import static com.ym.yimai.Taps.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,6 +46,7 @@ public class PersonalPageNewOActivityTest {
         PersonalPageNewOActivity page = Robolectric.buildActivity(PersonalPageNewOActivity.class, open).setup().get();
         View screen = page.getWindow().getDecorView();
         AppRun.waitFor("his homepage", () -> shows(screen, "陈思远") && shows(screen, "181cm") && shows(screen, "选择通告"));
+        assertFalse(shows(screen, "已查看"));
 
         page.findViewById(R.id.iv_attention).performClick();
         AppRun.waitFor("following him", () -> follow(backend) != null);
