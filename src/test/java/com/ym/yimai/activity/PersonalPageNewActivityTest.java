@@ -2,6 +2,7 @@ package com.ym.yimai.activity;
 
 import static com.ym.yimai.Taps.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,7 @@ public class PersonalPageNewActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View professionsScreen = professions.getWindow().getDecorView();
         AppRun.waitFor("the locked professions", () -> shows(professionsScreen, "模特"));
+        assertFalse(shows(professionsScreen, "续费会员"));  // not a member
         Taps.tapText(professionsScreen, "模特");
         assertEquals("请升级会员解锁职业标签", ShadowToast.getTextOfLatestToast());
         AppRun.click(professions.findViewById(R.id.tv_upgrade_vip));
