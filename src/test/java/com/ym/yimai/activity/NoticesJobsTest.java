@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
+import com.ym.yimai.Taps;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -112,6 +113,10 @@ public class NoticesJobsTest {
 
         click(role.findViewById(R.id.tv_add_roles));
         assertTrue(role.isFinishing());
+        View roles = publish.getWindow().getDecorView();
+        waitFor("the role's row", () -> Taps.shows(roles, "男主角"));
+        assertEquals(1, Taps.count(roles, text("删除角色")));  // in the role's row only
+        assertEquals(1, Taps.count(roles, text("添加")));  // in the add row only
         click(publish.findViewById(R.id.tv_publish_immediately));
         waitFor("the notice published", publish::isFinishing);
         PublishResultActivity result = next(publish, PublishResultActivity.class);
