@@ -154,7 +154,7 @@ public class CastingJobsTest {
         });
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text("确定")));
         ((EditText) contract.findViewById(R.id.et_address_detail)).setText("横店影视城秦王宫");
-        click(contract.findViewById(R.id.tv_cooperation));
+        click(find(contract, text("发送合同")));
         waitFor("the contract sent", contract::isFinishing);
         next(contract, InviteResultActivity.class);
 
