@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         YmToolbar toolbar = findViewById(R.id.toobar);
-        toolbar.setCenterText("关于我们");
+        toolbar.setCenterText(getString(R.string.about_us));
         toolbar.setBackListener(v -> finish());
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -23,7 +23,7 @@ public class AccountSecurityActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         YmToolbar toolbar = findViewById(R.id.toobar);
-        toolbar.setCenterText("账号与安全");
+        toolbar.setCenterText(getString(R.string.account_security));
         toolbar.setBackListener(v -> finish());
         String phone = YmApplication.userPhone;
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {

@@ -47,7 +47,7 @@ public class ActingSkillsTagActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         YmToolbar toolbar = findViewById(R.id.ym_toobar);
-        toolbar.setCenterText("演技技巧");
+        toolbar.setCenterText(getString(R.string.acting_skills));
         toolbar.setBackListener(v -> finish());
         recyclerview = findViewById(R.id.rv_occupation);
         findViewById(R.id.tv_complete).setOnClickListener(v -> resetTags());

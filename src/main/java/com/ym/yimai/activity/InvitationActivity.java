@@ -25,7 +25,7 @@ public class InvitationActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         YmToolbar toolbar = findViewById(R.id.toobar);
-        toolbar.setCenterText("邀请好友");
+        toolbar.setCenterText(getString(R.string.invite_friends));
         toolbar.setBackListener(v -> finish());
         // 邀请码随 user/me 存在 YmApplication.referral_code
         String code = YmApplication.referral_code;

@@ -37,7 +37,7 @@ public class SignPortraitRightsActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         YmToolbar toolbar = findViewById(R.id.toolbar_web);
-        toolbar.setCenterText("肖像权协议");
+        toolbar.setCenterText(getString(R.string.portrait_contract));
         toolbar.setBackListener(v -> finish());
         rolesId = getIntent().getIntExtra("rolesId", 0);
         findViewById(R.id.tv_i_think).setOnClickListener(v -> finish());

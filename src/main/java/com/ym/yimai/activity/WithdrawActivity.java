@@ -40,7 +40,7 @@ public class WithdrawActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         YmToolbar toolbar = findViewById(R.id.toobar);
-        toolbar.setCenterText("提现");
+        toolbar.setCenterText(getString(R.string.withdraw));
         toolbar.setBackListener(v -> finish());
         String cardNo = getIntent().getStringExtra("CardNo");
         withdrawMoney = getIntent().getStringExtra("WithdrawMoney");
