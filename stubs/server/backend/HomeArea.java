@@ -60,11 +60,11 @@ final class HomeArea implements Backend.Area {
         JSONObject tag = backend.find("tags", "id", role.get("tag_id"));
         entry.put("required_tag", tag != null ? tag.getString("name") : "");
         entry.put("budget", role.getLongValue("max_budget"));
-        String address = role.getString("address");
+        String address = role.getString("work_address");
         entry.put("address", address != null && !address.isEmpty() ? address : SetupArea.regionName(role.getString("city")));
-        entry.put("working_days", role.getJSONArray("days"));
+        entry.put("working_days", role.getJSONArray("work_time"));
         JSONArray images = role.getJSONArray("images");
-        entry.put("image", images != null && !images.isEmpty() ? images.getJSONObject(0).getString("fileName") : "");
+        entry.put("image", images != null && !images.isEmpty() ? images.getString(0) : "");
         entry.put("publish_time", job.getString("publish_time"));
         JSONObject poster = backend.find("users", "user_id", job.getString("user_id"));
         entry.put("poster_name", poster != null ? poster.getString("name") : "");

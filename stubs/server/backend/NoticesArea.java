@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -85,7 +86,11 @@ final class NoticesArea implements Backend.Area {
                 for (String key : new String[]{"province", "city", "district"}) {
                     role.put(key, sub.getString(key) == null ? "" : sub.getString(key));
                 }
-                role.put("work_address", sub.getString("address") == null ? "" : sub.getString("address"));
+                String place = sub.getString("address") == null ? "" : sub.getString("address");
+                for (String key : place.isEmpty() ? new String[]{"province", "city", "district"} : new String[0]) {
+                    place += Objects.toString(SetupArea.regionName(role.getString(key)), "");  // no text: named by the region codes
+                }
+                role.put("work_address", place);
                 role.put("work_time", sub.getJSONArray("days") == null ? new JSONArray() : sub.getJSONArray("days"));
                 JSONArray images = new JSONArray();
                 for (Object image : sub.getJSONArray("images") == null ? new JSONArray() : sub.getJSONArray("images")) {

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
+import com.ym.yimai.Taps;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -130,6 +131,23 @@ public class NoticesJobsTest {
         next(result, GuessLookingActivity.class);
         NoticeYFBActivity notices = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
         waitFor("the notice in my notices", () -> find(notices, text("都市爱情短剧演员招募")) != null);
+        // No place text was typed: the notice's place is named from the region picked.
+        ManagerApplayerActivity applicants = Robolectric.buildActivity(ManagerApplayerActivity.class, new Intent()
+                .putExtra("noticeId", job.getIntValue("job_id"))).setup().get();  // as my notice's row opens it
+        TextView place = applicants.findViewById(R.id.tv_workplace);
+        waitFor("the notice's place", () -> "广东省深圳市福田区".contentEquals(place.getText()));
+        NewConditionSearchNoticeActivity square = Robolectric.buildActivity(NewConditionSearchNoticeActivity.class).setup().get();
+        waitFor("the role with its photo on the notice square", () -> Taps.shows(square.getWindow().getDecorView(), "都市爱情短剧演员招募"));
+    }
+
+    @Test
+    public void myNoticesLoadAndTheSquareShowsMyRolesWorkDays() {
+        loginAs("10002");
+        NoticeYFBActivity notices = Robolectric.buildActivity(NoticeYFBActivity.class).setup().get();
+        waitFor("my notice on the shelf", () -> find(notices, text("青春校园网剧《夏日来信》招募")) != null);
+        View square = Robolectric.buildActivity(NewConditionSearchNoticeActivity.class).setup().get().getWindow().getDecorView();
+        waitFor("my role on the notice square", () -> Taps.shows(square, "运动品牌春季新品平面拍摄"));
+        assertEquals("06-15", ((TextView) inRow(Taps.find(square, text("运动品牌春季新品平面拍摄")), R.id.tv_working_time)).getText().toString());
     }
 
     @Test
