@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the backend (see Backend), publishing and managing notices: the recruit-demand tags
- * (tags/tree/by-job-type/{id}: the tags under id, 0 = the top ones, as a tree; tags/children/{id}),
+ * (tags/tree/by-job-type/{type}: the tags of job type 1 or 2 as a tree, 0 = the top ones; tags/children/{id}),
  * jobs/publish (a new notice, or with "id" an edit of the caller's own), jobs/detail, the poster's lists
  * (jobs/myPosted by shelf state, jobs/applyManager: the applications per role), taking a notice
  * down or back (jobs/jobShelvesAction) and deleting it (jobs/delete).
@@ -30,7 +30,21 @@ final class NoticesArea implements Backend.Area {
 
     @Override
     public void register(Backend backend) {
-        backend.on("tags/tree/by-job-type/", call -> children(backend, Integer.parseInt(call.rest), true));
+        backend.on("tags/tree/by-job-type/", call -> {
+            int jobType = Integer.parseInt(call.rest);
+            if (jobType == 0) {
+                return children(backend, 0, true);  // no job type (the publish screen's): the top ones
+            }
+            JSONArray tags = new JSONArray();
+            for (Object row : backend.table("tags")) {
+                if (((JSONObject) row).getIntValue("job_type") == jobType) {
+                    JSONObject tag = LoginArea.brief((JSONObject) row);
+                    tag.put("children", children(backend, tag.getIntValue("id"), true));
+                    tags.add(tag);
+                }
+            }
+            return tags;
+        });
         backend.on("tags/children/", call -> children(backend, Integer.parseInt(call.rest), false));
         backend.on("jobs/publish", call -> {
             JSONObject user = call.user();

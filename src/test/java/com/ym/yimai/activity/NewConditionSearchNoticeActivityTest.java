@@ -3,6 +3,7 @@ package com.ym.yimai.activity;
 import static com.ym.yimai.Taps.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,7 @@ public class NewConditionSearchNoticeActivityTest {
         View pickerScreen = picker.getWindow().getDecorView();
         Taps.tapText(pickerScreen, "演出");
         AppRun.waitFor("the performance tags", () -> shows(pickerScreen, "走秀模特"));
+        assertTrue(shows(pickerScreen, "话剧演员") && !shows(pickerScreen, "平面模特"));  // a film crew's tag
         Taps.tapText(pickerScreen, "走秀模特");
         picker.findViewById(R.id.tv_search).performClick();
         shadowOf(search).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
