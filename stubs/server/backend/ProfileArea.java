@@ -12,7 +12,8 @@ import java.util.Date;
  * appearance and acting-skill tags (from "tags"), covers, photos and videos (asset types 5, 4, 6,
  * uploaded to the Backend's OSS bucket first), and performing experiences (added, edited, removed;
  * only the owner's). user/browser answers another user's row with whether the caller follows
- * them and their rating ("ratings" of them: count, average); fav follows (POST) and lists the users followed (GET, a page), fav/remove unfollows
+ * them and their rating ("ratings" of them: count, average), and keeps the caller's visit in
+ * "visits" (see MessagesArea); fav follows (POST) and lists the users followed (GET, a page), fav/remove unfollows
  * ("follows": follower, followed).
  */
 final class ProfileArea implements Backend.Area {
@@ -78,6 +79,13 @@ final class ProfileArea implements Backend.Area {
             JSONObject user = backend.find("users", "user_id", call.rest);
             if (user == null) {
                 throw new Backend.Failure(404, "用户不存在");
+            }
+            if (!call.rest.equals(me.getString("user_id"))) {
+                JSONObject visit = new JSONObject(true);
+                visit.put("user_id", call.rest);
+                visit.put("visitor_id", me.getString("user_id"));
+                visit.put("visit_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                backend.table("visits").add(visit);
             }
             JSONObject answer = new JSONObject(true);
             answer.putAll(user);

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
+import com.ym.yimai.Taps;
+import com.ym.yimai.YmApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +67,18 @@ public class VisitorActivityTest {
         AppRun.waitFor("the login screen", () -> LoginActivity.class.getName().equals(
                 nextStartedClass()));
         assertEquals(main.getString(R.string.failure_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVisitToAnotherUsersHomepageListsMeAmongTheirVisitors() {
+        AppRun.loginAs("10001");
+        YmApplication.userId = "10001";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalPageNewOActivity.class).putExtra("userId", "10601");
+        View page = Robolectric.buildActivity(PersonalPageNewOActivity.class, open).setup().get().getWindow().getDecorView();
+        AppRun.waitFor("his homepage", () -> Taps.shows(page, "周导演"));
+        AppRun.switchTo("10601");
+        Activity visitors = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        AppRun.waitFor("me among his visitors", () -> find(visitors, text("林小雨")) != null);
     }
 
     private static String nextStartedClass() {
