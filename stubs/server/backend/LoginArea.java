@@ -3,11 +3,14 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.UUID;
+
 /**
  * Stand-in for the backend (see Backend), login and first-time setup: sms/send keeps a code per
- * phone, user/login checks it and issues a token (a new phone becomes a new user without tags),
- * user/me answers the token's user from data.json's "users", tags/top/by-user-type the top tags
- * of the user's type from "tags", and user/main-prof/reset sets the user's main tags.
+ * phone, user/login checks it and issues a token (a new phone becomes a new user without tags,
+ * with every field of a starting user and its own referral code), user/me answers the token's user
+ * from data.json's "users", tags/top/by-user-type the top tags of the user's type from "tags", and
+ * user/main-prof/reset sets the user's main tags.
  */
 final class LoginArea implements Backend.Area {
 
@@ -31,7 +34,15 @@ final class LoginArea implements Backend.Area {
                 user = new JSONObject(true);
                 user.put("user_id", String.valueOf(backend.nextId("users", "user_id")));
                 user.put("phone", phone);
+                for (String key : new String[]{"name", "avatar", "city"}) {
+                    user.put(key, "");  // until first-time setup
+                }
                 user.put("user_type", 1);
+                user.put("gender", 0);
+                user.put("referral_code", UUID.randomUUID().toString().substring(0, 6).toUpperCase());
+                user.put("vip_level", 0);
+                user.put("verified", false);
+                user.put("wx_bound", false);
                 user.put("main_prof_tags", new JSONArray());
                 backend.table("users").add(user);
             }

@@ -209,7 +209,7 @@ final class NoticesArea implements Backend.Area {
         JSONArray children = new JSONArray();
         for (Object row : backend.table("tags")) {
             JSONObject tag = (JSONObject) row;
-            if (tag.getIntValue("parent_id") == parent && tag.getIntValue("tag_type") < 3) {  // professions only
+            if (tag.getIntValue("parent_id") == parent && tag.getIntValue("user_type") == 1) {  // artists' professions only
                 JSONObject child = LoginArea.brief(tag);
                 if (deep) {
                     child.put("children", children(backend, tag.getIntValue("id"), true));

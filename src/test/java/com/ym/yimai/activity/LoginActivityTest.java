@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
@@ -42,7 +43,7 @@ public class LoginActivityTest {
 
     @Test
     public void aKnownUserGoesToTheMainScreenWithTheTokenStored() {
-        enterCode("13800000001", null);
+        enterCode("13800000501", null);  // a poster
         login.findViewById(R.id.tv_login).performClick();
 
         Intent main = AppRun.waitForStart(login);
@@ -59,6 +60,13 @@ public class LoginActivityTest {
         assertEquals(SelectPersonTagActivity.class.getName(), setup.getComponent().getClassName());
         assertFalse(setup.getStringExtra("access_token").isEmpty());
         assertNotNull(backend.find("users", "phone", "13900000009"));
+
+        // Where setup ends: the main screen offers the new user free VIP; the user has an invitation code.
+        AppRun.waitForDialog(Robolectric.buildActivity(MainActivity.class).setup().get());
+        InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class).setup().get();
+        String code = ((TextView) invitation.findViewById(R.id.tv_referral_code)).getText().toString();
+        assertFalse(code.isEmpty());
+        assertEquals(backend.find("users", "phone", "13900000009").getString("referral_code"), code);
     }
 
     @Test
