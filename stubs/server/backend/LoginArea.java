@@ -9,8 +9,8 @@ import java.util.UUID;
  * Stand-in for the backend (see Backend), login and first-time setup: sms/send keeps a code per
  * phone, user/login checks it and issues a token (a new phone becomes a new user without tags,
  * with every field of a starting user and its own referral code), user/me answers the token's user
- * from data.json's "users", tags/top/by-user-type the top tags of the user's type from "tags", and
- * user/main-prof/reset sets the user's main tags.
+ * from data.json's "users" with the counts of its notices (job_stats), tags/top/by-user-type the
+ * top tags of the user's type from "tags", and user/main-prof/reset sets the user's main tags.
  */
 final class LoginArea implements Backend.Area {
 
@@ -58,7 +58,9 @@ final class LoginArea implements Backend.Area {
         backend.on("user/me", call -> {
             JSONObject user = call.user();
             user.putIfAbsent("experiences", new JSONArray());  // the homepage lists them
-            return user;
+            JSONObject answer = (JSONObject) user.clone();
+            answer.put("job_stats", jobStats(backend, user.getString("user_id")));
+            return answer;
         });
         backend.on("tags/top/by-user-type", call -> {
             int userType = call.user().getIntValue("user_type");
@@ -90,6 +92,32 @@ final class LoginArea implements Backend.Area {
             user.put("main_prof_tags", tags);
             return null;
         });
+    }
+
+    /**
+     * The counts on the Mine tab's rows of the user's notices: posted, applications to choose from
+     * (applied), candidates until the prepayment (waiting to sign), prepaid until ended (started).
+     */
+    private static JSONObject jobStats(Backend backend, String userId) {
+        FeesArea.settle(backend);
+        int[] counts = new int[3];
+        for (Object row : backend.table("applications")) {
+            JSONObject application = (JSONObject) row;
+            int status = application.getIntValue("status");
+            if (userId.equals(application.getString("poster_id")) && status >= Pipeline.APPLIED && status < Pipeline.ENDED) {
+                counts[status == Pipeline.APPLIED ? 0 : status <= Pipeline.SIGNED ? 1 : 2]++;
+            }
+        }
+        int posted = 0;
+        for (Object row : backend.table("jobs")) {
+            posted += userId.equals(((JSONObject) row).getString("user_id")) ? 1 : 0;
+        }
+        JSONObject stats = new JSONObject(true);
+        stats.put("applied_job_count", counts[0]);
+        stats.put("posted_job_count", posted);
+        stats.put("started_job_count", counts[2]);
+        stats.put("waiting_sign_job_count", counts[1]);
+        return stats;
     }
 
     /** A tag as the app's tag lists read it: {id, name}. */

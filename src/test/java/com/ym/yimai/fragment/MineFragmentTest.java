@@ -59,11 +59,7 @@ public class MineFragmentTest {
     public void showsTheUserAndEveryRowOpensItsScreen() {
         AppRun.loginAs("10001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.getWindow().getDecorView(), main.getString(R.string.mine));
-        View mine = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            mine = fragment instanceof MineFragment ? fragment.getView() : mine;
-        }
+        View mine = mine(main);
         TextView name = mine.findViewById(R.id.tv_user_name);
         AppRun.waitFor("the user's name", () -> "林小雨".contentEquals(name.getText()));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_apply_real_name).getVisibility());
@@ -86,6 +82,27 @@ public class MineFragmentTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), next == null ? "nothing" : next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aPostersRowsCountTheirNoticesAndCastings() {
+        AppRun.loginAs("10901");
+        View mine = mine(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TextView posted = mine.findViewById(R.id.tv_notice_issued);
+        AppRun.waitFor("the counts", () -> posted.length() > 0);
+        assertEquals("2 3 5", posted.getText() + " " + ((TextView) mine.findViewById(R.id.tv_notice_enrolment)).getText()
+                + " " + ((TextView) mine.findViewById(R.id.tv_notice_signed)).getText());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_notice_start).getVisibility());  // nothing prepaid
+    }
+
+    /** The Mine tab of the main screen, tapped. */
+    private static View mine(MainActivity main) {
+        tap(main.getWindow().getDecorView(), main.getString(R.string.mine));
+        View mine = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            mine = fragment instanceof MineFragment ? fragment.getView() : mine;
+        }
+        return mine;
     }
 
     /** Taps the view that shows text, or its nearest clickable parent. */
