@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ym.yimai.activity.MainActivity;
+import com.ym.yimai.activity.NoticePayActivity;
 import com.ym.yimai.base.SpCache;
 import com.ym.yimai.base.rxhttp.RxHttpUtils;
 import com.ym.yimai.base.rxhttp.model.HttpHeaders;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import backend.Backend;
+import backend.Pipeline;
 import butterknife.internal.DebouncingOnClickListener;
 
 /** What the tests share: waiting for the app's answers, a user who has logged in, and taps a user makes. */
@@ -123,6 +125,49 @@ public final class AppRun {
         headers.put("Authorization", token);
         RxHttpUtils.getInstance().addCommonHeaders(headers);
         return token;
+    }
+
+    /**
+     * Brings a signed application of the backend's data to status (Pipeline.PREPAID or later) as
+     * its users would: its poster orders the prepayment on the pay screen, as the to-pay lists open
+     * it, and from PAID on the balance too, and this test's own Backend.markPaid pays each order (no
+     * payment app answers here); the later steps, which have tests of their own (the artist's
+     * scan, ending the work), are then set in the data as they leave it. The user logged in stays.
+     */
+    public static void bringTo(int applId, int status) {
+        JSONObject application = backend.find("applications", "appl_id", applId);
+        String me = SpCache.getInstance(YmApplication.getInstance()).get("user_id", "");
+        switchTo(application.getString("poster_id"));
+        for (int type = 1; type <= (status >= Pipeline.PAID ? 2 : 1); type++) {
+            Intent intent = new Intent(YmApplication.getInstance(), NoticePayActivity.class)
+                    .putExtra("Appl_id", applId).putExtra("isPrepare", type == 1);
+            NoticePayActivity pay = Robolectric.buildActivity(NoticePayActivity.class, intent).setup().get();
+            TextView due = pay.findViewById(R.id.tv_notice_retainage);
+            waitFor("the amount due", () -> due.length() > 0);
+            click(pay.findViewById(R.id.tv_immediate_payment));
+            idle(100);
+            pay.getSupportFragmentManager().findFragmentByTag("BottomDialog").getView().findViewById(R.id.tv_payment_work).performClick();
+            int ordered = type;
+            JSONObject[] order = new JSONObject[1];
+            waitFor("the order", () -> (order[0] = order(applId, ordered)) != null);
+            backend.markPaid(order[0].getString("order_id"));
+        }
+        switchTo(me);
+        if (status >= Pipeline.WORKING) {
+            application.put("status", status);
+            application.put("end_work_art", status == Pipeline.ENDED);
+            application.put("end_work_dem", status == Pipeline.ENDED);
+        }
+    }
+
+    private static JSONObject order(int applId, int type) {
+        for (Object row : backend.table("fee_orders")) {
+            JSONObject order = (JSONObject) row;
+            if (order.getIntValue("appl_id") == applId && order.getIntValue("type") == type) {
+                return order;
+            }
+        }
+        return null;
     }
 
     /**

@@ -60,6 +60,8 @@ public class NoticeDKGActivityTest {
     @Test
     public void thePosterFollowsEachRoleFromTheStatusTabs() {
         AppRun.loginAs("80001");
+        AppRun.bringTo(8003, Pipeline.PREPAID);
+        AppRun.bringTo(8005, Pipeline.ENDED);
         NoticeDKGActivity status = Robolectric.buildActivity(NoticeDKGActivity.class).setup().get();
         View root = status.getWindow().getDecorView();
         AppRun.waitFor("the roles waiting to start", () -> AppRun.row(root, "路人甲") != null);
@@ -78,6 +80,8 @@ public class NoticeDKGActivityTest {
     @Test
     public void theArtistScansThePostersCodeToStartTheWork() throws IOException {
         AppRun.loginAs("80001");
+        AppRun.bringTo(8002, Pipeline.PREPAID);
+        AppRun.bringTo(8003, Pipeline.PAID);
         ViewStartUpDetailActivity unpaid = detail(8012, 1);
         AppRun.row(unpaid.getWindow().getDecorView(), "白小鹿").findViewById(R.id.tv_pay_view).performClick();
         assertFalse(shadowOf(unpaid).getNextStartedActivity().getBooleanExtra("isPrepare", true));
@@ -110,6 +114,7 @@ public class NoticeDKGActivityTest {
     @Test
     public void thePosterEndsTheWorkThenGoesOnToRate() {
         AppRun.loginAs("80001");
+        AppRun.bringTo(8004, Pipeline.WORKING);
         ViewStartUpDetailActivity detail = detail(8014, 2);
         View row = AppRun.row(detail.getWindow().getDecorView(), "白小鹿");
         RecyclerView list = (RecyclerView) row.getParent();

@@ -34,6 +34,7 @@ public class NoticeDQDActivityTest {
     @Test
     public void theArtistEndsTheWorkThenRatesIt() {
         AppRun.loginAs("80002");
+        AppRun.bringTo(8004, Pipeline.WORKING);
         NoticeDQDActivity status = Robolectric.buildActivity(NoticeDQDActivity.class).setup().get();
         View root = status.getWindow().getDecorView();
         status.findViewById(R.id.rb_notice_removal).performClick();

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.Backend;
+import backend.Pipeline;
 
 /** The rating screen of a finished cooperation, and the complaint it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class RatingActivityTest {
     @Test
     public void theArtistComplainsAboutThePosterWithAPhoto() throws IOException {
         AppRun.loginAs("80002");
+        AppRun.bringTo(8005, Pipeline.ENDED);
         Application app = ApplicationProvider.getApplicationContext();
         Intent intent = new Intent(app, RatingActivity.class).putExtra("appl_id", 8005);
         RatingActivity rating = Robolectric.buildActivity(RatingActivity.class, intent).setup().get();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ym.yimai.AppRun;
 import com.ym.yimai.R;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.Pipeline;
 
 /** My ratings (Mine → 我的评价): rating the other side of a finished cooperation, then both ratings. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,9 @@ public class RatingListActivityTest {
     @Test
     public void theArtistRatesThePosterAndSeesBothRatings() {
         AppRun.loginAs("80002");
+        AppRun.bringTo(8005, Pipeline.ENDED);
+        backend.table("ratings").add(JSON.parseObject("{\"appl_id\":8005,\"user_id\":\"80001\",\"rated_id\":\"80002\",\"rate\":5,"
+                + "\"remark\":\"表现专业，准时到场\"}"));  // the poster's rating, as the rating screen keeps it
         RatingListActivity list = Robolectric.buildActivity(RatingListActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
         AppRun.waitFor("the finished cooperation", () -> AppRun.row(root, "路人丙") != null);

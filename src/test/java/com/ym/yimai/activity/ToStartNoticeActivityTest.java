@@ -36,6 +36,7 @@ public class ToStartNoticeActivityTest {
     @Test
     public void thePosterCancelsACooperationAndLeavesThePrepayment() {
         AppRun.loginAs("80001");
+        AppRun.bringTo(8002, Pipeline.PREPAID);
         // As JPushReceiver starts it.
         Intent push = new Intent(ApplicationProvider.getApplicationContext(), ToStartNoticeActivity.class)
                 .putExtra("fromJPush", true).putExtra("currentActivity", "");
