@@ -72,7 +72,7 @@ public class FirstTimeSetupTest {
     public void aTagThenTheRequiredProfileWithAnUploadedAvatar() throws IOException {
         SelectPersonTagActivity tags = start(SelectPersonTagActivity.class, token);
         RecyclerView tagList = tags.findViewById(R.id.recyclerview);
-        AppRun.waitFor("the tags", () -> tagList.getAdapter().getItemCount() > 0);
+        AppRun.waitFor("the tags", () -> tagList.getAdapter() != null && tagList.getAdapter().getItemCount() > 0);
         AppRun.item(tagList, 0).performClick();
         tags.findViewById(R.id.tv_save_to_next).performClick();
         Intent next = AppRun.waitForStart(tags);
