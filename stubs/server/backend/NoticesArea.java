@@ -101,8 +101,10 @@ final class NoticesArea implements Backend.Area {
                     role.put(key, sub.getString(key) == null ? "" : sub.getString(key));
                 }
                 String place = sub.getString("address") == null ? "" : sub.getString("address");
-                for (String key : place.isEmpty() ? new String[]{"province", "city", "district"} : new String[0]) {
-                    place += Objects.toString(SetupArea.regionName(role.getString(key)), "");  // no text: named by the region codes
+                if (place.isEmpty()) {  // no text: the place named by its region codes
+                    for (String key : new String[]{"province", "city", "district"}) {
+                        place += Objects.toString(SetupArea.regionName(role.getString(key)), "");
+                    }
                 }
                 role.put("work_address", place);
                 role.put("work_time", sub.getJSONArray("days") == null ? new JSONArray() : sub.getJSONArray("days"));
